@@ -1,0 +1,84 @@
+package com.tencent.teduboard.reflect;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+public class EduTIMConversation {
+    static final String TIMConversationClass = "com.tencent.imsdk.TIMConversation";
+    static final String TAG = "TIMConversation";
+
+    public static Object EduConstructor() {
+        Object fileElem = ReflectionUtil.TConstructor(TIMConversationClass);
+        return fileElem;
+    }
+
+    /**
+     * 发送消息
+     */
+    public static void sendMessage(Object own, Object objTIMMessage, MyHandler handler) {
+        // The outcome arrives only through handler's onSuccess or onError. If the lookup or the
+        // call throws, the exception is printed and handler is never called.
+        try {
+            Class<?> mCallback = Class.forName("com.tencent.imsdk.TIMValueCallBack");
+            // handler is wrapped as a TIMValueCallBack proxy. The value passed to onSuccess is
+            // dropped, since MyHandler.onSuccess takes no arguments.
+            Object mObj = Proxy.newProxyInstance(EduTIMConversation.class.getClassLoader(), new Class[]{mCallback},
+                    handler);
+            Method sendMessage = ReflectionUtil.getMethod(TIMConversationClass, "sendMessage", new Class[]{Class.forName("com.tencent.imsdk.TIMMessage"), mCallback});
+            if (sendMessage != null) {
+                sendMessage.invoke(own, objTIMMessage, mObj);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取会话对方
+     * func string getPeer();
+     */
+    public static String getPeer(Object own) {
+        try
+
+        {
+            Method getPeer = ReflectionUtil.getMethod(TIMConversationClass, "getPeer", new Class[]{});
+            if (getPeer == null)
+                return null;
+            // A result that is not a String throws ClassCastException, which is caught below, so
+            // the caller gets null.
+            String group = (String) getPeer.invoke(own);
+
+            return group;
+        } catch (
+                Exception e)
+
+        {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 获取会话类型
+     */
+    public static Object getType(Object own) {
+        try
+
+        {
+            Method getType = ReflectionUtil.getMethod(TIMConversationClass, "getType", new Class[]{});
+            if (getType == null)
+                return null;
+            // Returns the SDK's type object untyped. Null means the lookup or the call failed.
+            Object type = getType.invoke(own);
+
+            return type;
+        } catch (
+                Exception e)
+
+        {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+}

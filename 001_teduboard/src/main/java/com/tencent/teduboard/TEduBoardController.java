@@ -29,6 +29,22 @@ public class TEduBoardController {
     }
 
     /**
+     * 添加回调
+     * @param callback 业务层 callback 对象
+     */
+    public void addCallback(TEduBoardCallback callback) {
+        mImpl.addCallback(callback);
+    }
+
+    /**
+     * 移除回调
+     * @param callback 业务层 callback 对象
+     */
+    public void removeCallback(TEduBoardCallback callback) {
+        mImpl.removeCallback(callback);
+    }
+
+    /**
      * 错误码
      */
     public interface TEduBoardErrorCode {

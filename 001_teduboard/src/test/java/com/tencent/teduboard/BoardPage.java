@@ -1,0 +1,117 @@
+package com.tencent.teduboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/**
+ * Plays the board page's part for a board that an app started, through Robolectric's ShadowWebView
+ * on the platform WebView inside the board view, and records the callbacks that reach the app.
+ */
+final class BoardPage {
+    static final String BOARD_URL = "https://res.qcloudtiw.com/board/2.5.2/TEduBoard_Android.html";
+
+    final TEduBoardController board;
+    final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    final TEduBoardController.TEduBoardCallback callback = recorder(events);
+
+    /** A board started as an app starts it, with the given room and init params. */
+    static BoardPage start(int roomId, TEduBoardController.TEduBoardInitParam param) {
+        BoardPage page = new BoardPage(new TEduBoardController(RuntimeEnvironment.getApplication()));
+        page.board.addCallback(page.callback);
+        page.board.init(new TEduBoardController.TEduBoardAuthParam(1400000001, "user" + roomId, "sig"), roomId, param);
+        return page;
+    }
+
+    /** A board without IM sync whose page has finished loading. */
+    static BoardPage startLoaded(int roomId) {
+        BoardPage page = start(roomId, noSync());
+        page.finishLoad();
+        return page;
+    }
+
+    static TEduBoardController.TEduBoardInitParam noSync() {
+        TEduBoardController.TEduBoardInitParam param = new TEduBoardController.TEduBoardInitParam();
+        param.timSync = false;
+        return param;
+    }
+
+    BoardPage(TEduBoardController board) {
+        this.board = board;
+    }
+
+    /** The platform WebView inside the board view. */
+    WebView webView() {
+        return (WebView) ((ViewGroup) board.getBoardRenderView()).getChildAt(0);
+    }
+
+    ShadowWebView shadow() {
+        return shadowOf(webView());
+    }
+
+    TEduBoardControllerImpl.JSCallback js() {
+        return (TEduBoardControllerImpl.JSCallback) shadow().getJavascriptInterface("myandroid");
+    }
+
+    void finishLoad() {
+        shadow().getWebViewClient().onPageFinished(webView(), BOARD_URL);
+        idle();
+    }
+
+    String lastScript() {
+        return shadow().getLastEvaluatedJavascript();
+    }
+
+    String lastLoaded() {
+        return shadow().getLastLoadedUrl();
+    }
+
+    /** Calls a getter and answers it from another thread while it waits, as the page would. */
+    <T> T ask(Supplier<T> getter, Consumer<TEduBoardControllerImpl.JSCallback> answer) throws InterruptedException {
+        TEduBoardControllerImpl.JSCallback js = js();
+        Thread pageThread = new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            answer.accept(js);
+        });
+        pageThread.start();
+        T result = getter.get();
+        pageThread.join();
+        return result;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TEduBoardController.TEduBoardCallback recorder(List<String> events) {
+        return (TEduBoardController.TEduBoardCallback) Proxy.newProxyInstance(BoardPage.class.getClassLoader(),
+                new Class[]{TEduBoardController.TEduBoardCallback.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "equals": return proxy == args[0];
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "toString": return "recorder";
+                        default:
+                            events.add(method.getName() + (args == null ? "[]" : Arrays.deepToString(args)));
+                            return null;
+                    }
+                });
+    }
+}

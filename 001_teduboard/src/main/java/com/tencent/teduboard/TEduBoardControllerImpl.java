@@ -91,7 +91,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         transfile_code.put("UPLOADING", 2);
         transfile_code.put("CREATED", 3);
         transfile_code.put("QUEUED", 4);
-        transfile_code.put("ROCESSING", 5);
+        transfile_code.put("PROCESSING", 5);
         transfile_code.put("FINISHED", 6);
         mRoomId = 0;
         mWebView = null;
@@ -416,7 +416,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
-                String url = webResourceRequest.getUrl().getPath();
+                String url = webResourceRequest.getUrl().toString();
                 if (!TextUtils.isEmpty(url) && url.equals(mBoardUrl)) {
                     notifyCallback_onTEBError(3, "load board error: " + webResourceError.getErrorCode() + " | "+webResourceError.getDescription());
                 }
@@ -3202,15 +3202,12 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                     Base64Result result = (Base64Result)msg.obj;
                     if (result.action == Base64WorkRunnable.ACTION_APPLY_TRANSCODE) {
                         board.applyFileTranscode_Internal(result.filepath, result.baseresult, result.fid);
-                        board.notifyCallback_onTEBError(3, "load js error");
                     } else if (result.action == Base64WorkRunnable.ACTION_SET_BACKGROUND_IMG) {
                         board.setBackgroundImage_Internal(result.filepath, result.baseresult, result.para);
-                        board.notifyCallback_onTEBError(3, "load js error");
                     } else {
                         if (result.action == Base64WorkRunnable.ACTION_ADD_IMG_ELEMENT) {
                             board.addImageElement_Internal(result.filepath, result.baseresult);
                         }
-                        board.notifyCallback_onTEBError(3, "load js error");
                     }
                     break;
                 case MSG_H5_LOAD_TIME_OUT:

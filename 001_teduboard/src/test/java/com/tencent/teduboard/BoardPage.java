@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -27,7 +29,9 @@ final class BoardPage {
 
     final TEduBoardController board;
     final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    final TEduBoardController.TEduBoardCallback callback = recorder(events);
+    /** The arguments of the last call of each callback, by its name. */
+    final Map<String, Object[]> args = new ConcurrentHashMap<>();
+    final TEduBoardController.TEduBoardCallback callback = recorder(events, args);
 
     /** A board started as an app starts it, with the given room and init params. */
     static BoardPage start(int roomId, TEduBoardController.TEduBoardInitParam param) {
@@ -97,11 +101,24 @@ final class BoardPage {
         return result;
     }
 
+    /** Runs the main looper until a script with this start reaches the page, as work-thread results do. */
+    String awaitScript(String start) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            String script = lastScript();
+            if (script != null && script.startsWith(start)) {
+                return script;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no script " + start + ", last: " + lastScript());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TEduBoardController.TEduBoardCallback recorder(List<String> events) {
+    private static TEduBoardController.TEduBoardCallback recorder(List<String> events, Map<String, Object[]> lastArgs) {
         return (TEduBoardController.TEduBoardCallback) Proxy.newProxyInstance(BoardPage.class.getClassLoader(),
                 new Class[]{TEduBoardController.TEduBoardCallback.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -109,6 +126,7 @@ final class BoardPage {
                         case "hashCode": return System.identityHashCode(proxy);
                         case "toString": return "recorder";
                         default:
+                            lastArgs.put(method.getName(), args == null ? new Object[0] : args);
                             events.add(method.getName() + (args == null ? "[]" : Arrays.deepToString(args)));
                             return null;
                     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /** Jobs 1 and 2: starting a board, its page events and load errors, and the app's callbacks. */
@@ -68,11 +72,36 @@ public class BoardStartTest {
         assertEquals("[onTEBError[3, load board error: -2 | no network]]", page.events.toString());
 
         page.events.clear();
+        page.shadow().getWebViewClient().onReceivedError(page.webView(), request(BoardPage.BOARD_URL), error(-6, "refused"));
+        page.shadow().getWebViewClient().onReceivedError(page.webView(), request("https://other.example/a.png"), error(-6, "refused"));
+        BoardPage.idle();
+        assertEquals("[onTEBError[3, load board error: -6 | refused]]", page.events.toString());
+
+        page.events.clear();
         page.shadow().getWebViewClient().onPageStarted(page.webView(), BoardPage.BOARD_URL, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14999));
         assertTrue(page.events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("[onTEBError[3, load js error]]", page.events.toString());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(BoardStartTest.class.getClassLoader(),
+                new Class[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
+    }
+
+    private static WebResourceError error(int code, String description) {
+        return new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return code;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return description;
+            }
+        };
     }
 
     @Test

@@ -1,0 +1,18 @@
+/*
+ * In-process stand-in for the IM SDK, in stubs/: not the real SDK. The board reaches it by
+ * reflection (001_teduboard reflect/); a message sent to a conversation reaches every listener
+ * registered in this process.
+ */
+package com.tencent.imsdk;
+
+public class TIMMessageOfflinePushSettings {
+    private byte[] mExt;
+
+    public void setExt(byte[] ext) {
+        mExt = ext;
+    }
+
+    public byte[] getExt() {
+        return mExt;
+    }
+}

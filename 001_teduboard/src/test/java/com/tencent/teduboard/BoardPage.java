@@ -1,5 +1,6 @@
 package com.tencent.teduboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -82,6 +83,21 @@ final class BoardPage {
 
     String lastLoaded() {
         return shadow().getLastLoadedUrl();
+    }
+
+    /** The call sends this script to the page. */
+    void sends(String script, Runnable call) {
+        call.run();
+        assertEquals("javascript:" + script, lastScript());
+    }
+
+    /** The call is refused: no script reaches the page. */
+    void sendsNothing(Runnable call) {
+        String evaluated = lastScript();
+        String loaded = lastLoaded();
+        call.run();
+        assertEquals(evaluated, lastScript());
+        assertEquals(loaded, lastLoaded());
     }
 
     /** Calls a getter and answers it from another thread while it waits, as the page would. */

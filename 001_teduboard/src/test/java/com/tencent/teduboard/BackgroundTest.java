@@ -32,10 +32,7 @@ public class BackgroundTest {
         File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
         empty.createNewFile();
         page.board.setBackgroundImage(empty.getPath(), 0);
-        for (int i = 0; i < 300 && page.events.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("[onTEBImageStatusChanged[null, , 7]]", page.events.toString());
+        assertEquals("[onTEBImageStatusChanged[null, , 7]]", page.awaitEvents(1));
     }
 
     @Test

@@ -130,6 +130,15 @@ final class BoardPage {
         throw new AssertionError("no script " + start + ", last: " + lastScript());
     }
 
+    /** Runs the main looper until this many callbacks reached the app, as work-thread results do. */
+    String awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return events.toString();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -33,10 +33,12 @@ public class TIMConversation {
     public void sendMessage(TIMMessage message, TIMValueCallBack<TIMMessage> callback) {
         for (int i = 0; i < message.getElementCount(); i++) {
             TIMElem elem = message.getElement(i);
-            String path = elem instanceof TIMFileElem ? ((TIMFileElem) elem).mPath : null;
-            if (elem instanceof TIMFileElem && (path == null || !new File(path).isFile())) {
-                callback.onError(ERR_FILE_NOT_FOUND, "file not found: " + path);
-                return;
+            if (elem instanceof TIMFileElem) {
+                String path = ((TIMFileElem) elem).mPath;
+                if (path == null || !new File(path).isFile()) {
+                    callback.onError(ERR_FILE_NOT_FOUND, "file not found: " + path);
+                    return;
+                }
             }
         }
         message.mConversation = this;

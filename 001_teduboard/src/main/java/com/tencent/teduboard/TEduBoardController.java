@@ -8,6 +8,7 @@ import android.view.View;
 import com.tencent.teduboard.base.TXCLog;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Public facade for the whiteboard. Every instance method forwards directly to mImpl, and the
@@ -1842,7 +1843,7 @@ public class TEduBoardController {
         public String toRGBA() {
             // Writes a CSS-style rgba() string with alpha scaled from 0-255 to 0-1. %f prints six
             // decimals. Example: (255, 0, 0, 128) gives "rgba(255,0,0,0.501961)".
-            return String.format("rgba(%d,%d,%d,%f)", red, green, blue, (double)alpha / 255);
+            return String.format(Locale.US, "rgba(%d,%d,%d,%f)", red, green, blue, (double)alpha / 255);
         }
 
         public int toInt() {

@@ -2,6 +2,7 @@ package com.tencent.teduboard;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -475,7 +476,8 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         mWebView.addJavascriptInterface(new JSCallback(this), "myandroid");
         mBoardUrl = "https://res.qcloudtiw.com/board/"+WEB_VERSION+"/TEduBoard_Android.html";
         mWebView.loadUrl(mBoardUrl);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         TIWLogger.REPORT(2,"loadHtml","","",0,"加载html","");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceError;
@@ -15,6 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
@@ -83,6 +88,29 @@ public class BoardStartTest {
         assertTrue(page.events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("[onTEBError[3, load js error]]", page.events.toString());
+    }
+
+    /** Records the page's debugging switch, which the platform WebView keeps out of sight. */
+    @Implements(android.webkit.WebView.class)
+    public static class DebuggingSwitch extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingSwitch.class)
+    public void thePageCanBeDebuggedOnlyInADebuggableApp() {
+        DebuggingSwitch.enabled = null;
+        BoardPage.start(3, BoardPage.noSync());
+        assertNull(DebuggingSwitch.enabled);
+
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        BoardPage.start(4, BoardPage.noSync());
+        assertEquals(Boolean.TRUE, DebuggingSwitch.enabled);
     }
 
     private static WebResourceRequest request(String url) {

@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Locale;
+
 /** Job 13: TEduBoardColor's parsing and conversions. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorTest {
@@ -23,6 +25,17 @@ public class ColorTest {
         assertEquals(color, new TEduBoardController.TEduBoardColor(color.toHex()));
         assertEquals(new TEduBoardController.TEduBoardColor(255, 0, 0, 255), new TEduBoardController.TEduBoardColor("#FF0000"));
         assertNotEquals(new TEduBoardController.TEduBoardColor(255, 0, 0, 255), new TEduBoardController.TEduBoardColor(255, 0, 0, 254));
+    }
+
+    @Test
+    public void rgbaKeepsAPointInACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("rgba(255,128,0,0.501961)", new TEduBoardController.TEduBoardColor(255, 128, 0, 128).toRGBA());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

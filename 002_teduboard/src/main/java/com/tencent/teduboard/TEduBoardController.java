@@ -8,6 +8,7 @@ import android.view.View;
 import com.tencent.teduboard.a.a;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 白板
@@ -1612,7 +1613,7 @@ public class TEduBoardController {
             // Alpha becomes a fraction of 255, printed by %f with six decimals, while the color
             // channels stay integers. Example: red 255, green 64, blue 16 with alpha 128 give
             // "rgba(255,64,16,0.501961)".
-            return String.format("rgba(%d,%d,%d,%f)", red, green, blue, (double) alpha / 255);
+            return String.format(Locale.US, "rgba(%d,%d,%d,%f)", red, green, blue, (double) alpha / 255);
         }
 
         /**

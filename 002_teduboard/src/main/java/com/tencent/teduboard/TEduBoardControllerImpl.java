@@ -1,6 +1,7 @@
 package com.tencent.teduboard;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -1490,8 +1491,9 @@ public class TEduBoardControllerImpl implements b.c {
         // 加载web端首页
         mBoardUrl = "https://res.qcloudtiw.com/board/" + WEB_VERSION + "/TEduBoard_Android.html";
         mWebView.loadUrl(mBoardUrl);
-        //开启debug开关
-        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
+        //开启debug开关, only in a debuggable app
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

@@ -10,6 +10,7 @@ import com.tencent.teduboard.a.a;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 白板控制类
@@ -349,7 +350,7 @@ public class TEduBoardController {
      * alpha 128 gives "rgba(255,0,0,0.501961)" for pure red.
      */
     public String toRGBA() {
-      return String.format("rgba(%d,%d,%d,%f)", red, green, blue, alpha / 255.0);
+      return String.format(Locale.US, "rgba(%d,%d,%d,%f)", red, green, blue, alpha / 255.0);
     }
 
     /**

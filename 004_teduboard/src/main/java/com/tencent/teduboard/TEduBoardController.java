@@ -8,6 +8,7 @@ import android.view.View;
 import com.tencent.teduboard.a.a;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Public facade over TEduBoardControllerImpl. It also defines the value types and the int constant
@@ -263,7 +264,7 @@ public class TEduBoardController {
         {
             // Alpha is scaled to 0-1 and printed with %f, six decimals. Example: alpha 128 gives
             // 0.501961, and a full color reads "rgba(255,0,0,0.501961)".
-            return String.format("rgba(%d,%d,%d,%f)", red, green, blue, alpha / 255.0);
+            return String.format(Locale.US, "rgba(%d,%d,%d,%f)", red, green, blue, alpha / 255.0);
         }
 
         public int toInt()

@@ -1847,10 +1847,15 @@ public class TEduBoardController {
         }
 
         public int toInt() {
-            // Packs only red, green and blue into the low 24 bits, so alpha is not carried and the
-            // top byte is 0. It uses + rather than |, so it gives a correct result only while each
-            // channel is in 0-255. Example: (255, 128, 0, any alpha) gives 0xFF8000 = 16744448.
-            return (red << 16) + (green << 8) + blue;
+            // Packs an Android-style ARGB int, with alpha in the top byte, as the int constructor
+            // reads it. It uses + rather than |, so it gives a correct result only while each
+            // channel is in 0-255. Example: (255, 128, 0, 128) gives 0x80FF8000.
+            return (alpha << 24) + (red << 16) + (green << 8) + blue;
+        }
+
+        @Override
+        public int hashCode() {
+            return toInt();
         }
 
         /**

@@ -32,6 +32,7 @@ import com.tencent.teduboard.im.IMChannel;
 import com.tencent.tiw.logger.TIWLogger;
 import com.tencent.tiw.logger.TIWLoggerConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -73,7 +74,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
     HandlerThread mWorkThread;
     Handler mMainHandler;
     Object mSemaphore;
-    Object mJsResult;
+    volatile Object mJsResult;
     IMChannel mIM;
     long mRoomId;
     TEduBoardController.TEduBoardAuthParam mAuthParam;
@@ -431,7 +432,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 TIWLogger.ELOG (TAG, "onReceivedError onReceivedHttpError error "+webResourceRequest.getUrl().toString());
                 int statusCode = webResourceResponse.getStatusCode();
-                if (404 == statusCode || 500 == statusCode) {
+                if ((404 == statusCode || 500 == statusCode) && !mLoadFinished) {
                     mMainHandler.sendEmptyMessageDelayed(MSG_H5_LOAD_TIME_OUT, H5_LOAD_TIMEOUT);
                 }
             }
@@ -858,7 +859,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             TIWLogger.ILOG(TAG, " setBackgroundImage_Internal:" + mime);
             String filename = file.getName();
-            String strJs = "setBackgroundImage(" + "\'data:" + mime + ";base64," + base64 + "\'," + "\'" +filename+"\'"+","+ mode +",\'"+path+"\')";
+            String strJs = "setBackgroundImage(" + "\'data:" + mime + ";base64," + base64 + "\'," + "\'" +stringEscape(filename)+"\'"+","+ mode +",\'"+stringEscape(path)+"\')";
             evaluateJs(strJs, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -884,7 +885,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             TIWLogger.ILOG(TAG, " addImageElement_Internal:" + mime);
             String filename = file.getName();
-            String strJs = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})",mime,base64, filename,path);
+            String strJs = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})",mime,base64, stringEscape(filename),stringEscape(path));
             evaluateJs(strJs, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -1533,9 +1534,9 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         String para = "";
         JSONObject json = new JSONObject();
         try {
-            json.put("title", stringEscape(title));
-            json.put("resolution",stringEscape(resolution));
-            json.put("url", stringEscape(url));
+            json.put("title", title);
+            json.put("resolution",resolution);
+            json.put("url", url);
             json.put("pages",pages);
             para = json.toString();
         } catch (Exception e) {
@@ -1925,6 +1926,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
         String jsString = "javascript:"+js;
         TIWLogger.ILOG(TAG, "loadJs : " + jsString);
+        mJsResult = null; // a late answer to an earlier query is not this query's result
         mWebView.loadUrl(jsString);
         return ;
     }
@@ -1940,7 +1942,8 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             return ;
         }
         String jsString = "javascript:"+js;
-        TIWLogger.ILOG(TAG, "evaluateJs : " + jsString);
+        // The init script carries the user's signature, which stays out of the log.
+        TIWLogger.ILOG(TAG, "evaluateJs : " + (js.startsWith("initBoard(") ? "javascript:initBoard(...)" : jsString));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript(jsString, callback);
         } else {
@@ -1971,7 +1974,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
         long waitEnd = System.currentTimeMillis();
         long elapse = waitEnd - waitStart;
-        if (elapse > 1000) {
+        if (elapse > millisecond) {
             Log.e(TAG," wait too long");
         }
     }
@@ -2495,9 +2498,13 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             } else {
                 in = new FileInputStream(new File(path));
             }
-            byte[] buffer = new byte[in.available()];
-            int length = in.read(buffer);
-            base64 = Base64.encodeToString(buffer, 0, length, Base64.NO_WRAP);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
+            base64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -3249,7 +3256,12 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 if (board1 == null)
                     return;
                 if (TextUtils.isEmpty(base64)) {
-                    board1.notifyCallback_onTEBImageStatusChanged(board1.getCurrentBoard(), "",7);
+                    board1.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                        @Override
+                        public void onRun(TEduBoardControllerImpl board) {
+                            board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "",7);
+                        }
+                    });
                     return;
                 }
                 TIWLogger.DLOG(TAG,"Base64WorkRunnable threadid: " +Thread.currentThread().getId());

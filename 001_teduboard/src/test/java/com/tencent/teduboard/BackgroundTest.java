@@ -1,6 +1,9 @@
 package com.tencent.teduboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,12 @@ public class BackgroundTest {
         assertEquals("javascript:setBackgroundImage('data:image/png;base64,AQID','bg.png',1,'" + png.getPath() + "')",
                 page.awaitScript("javascript:setBackgroundImage("));
         assertEquals("[]", page.events.toString());
+
+        File quoted = new File(png.getParent(), "it's.png");
+        Files.write(quoted.toPath(), new byte[]{1, 2, 3});
+        page.board.setBackgroundImage(quoted.getPath(), 1);
+        assertEquals("javascript:setBackgroundImage('data:;base64,AQID','it\\'s.png',1,'" + quoted.getParent() + "/it\\'s.png')",
+                page.awaitScript("javascript:setBackgroundImage('data:;base64"));
     }
 
     @Test
@@ -33,6 +42,7 @@ public class BackgroundTest {
         empty.createNewFile();
         page.board.setBackgroundImage(empty.getPath(), 0);
         assertEquals("[onTEBImageStatusChanged[null, , 7]]", page.awaitEvents(1));
+        assertSame(Looper.getMainLooper().getThread(), page.threads.get("onTEBImageStatusChanged"));
     }
 
     @Test

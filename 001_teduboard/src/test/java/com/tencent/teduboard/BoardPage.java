@@ -32,7 +32,9 @@ final class BoardPage {
     final List<String> events = Collections.synchronizedList(new ArrayList<>());
     /** The arguments of the last call of each callback, by its name. */
     final Map<String, Object[]> args = new ConcurrentHashMap<>();
-    final TEduBoardController.TEduBoardCallback callback = recorder(events, args);
+    /** The thread that the last call of each callback came on, by its name. */
+    final Map<String, Thread> threads = new ConcurrentHashMap<>();
+    final TEduBoardController.TEduBoardCallback callback = recorder(events, args, threads);
 
     /** A board started as an app starts it, with the given room and init params. */
     static BoardPage start(int roomId, TEduBoardController.TEduBoardInitParam param) {
@@ -143,7 +145,8 @@ final class BoardPage {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TEduBoardController.TEduBoardCallback recorder(List<String> events, Map<String, Object[]> lastArgs) {
+    private static TEduBoardController.TEduBoardCallback recorder(List<String> events, Map<String, Object[]> lastArgs,
+                                                                  Map<String, Thread> threads) {
         return (TEduBoardController.TEduBoardCallback) Proxy.newProxyInstance(BoardPage.class.getClassLoader(),
                 new Class[]{TEduBoardController.TEduBoardCallback.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -152,6 +155,7 @@ final class BoardPage {
                         case "toString": return "recorder";
                         default:
                             lastArgs.put(method.getName(), args == null ? new Object[0] : args);
+                            threads.put(method.getName(), Thread.currentThread());
                             events.add(method.getName() + (args == null ? "[]" : Arrays.deepToString(args)));
                             return null;
                     }

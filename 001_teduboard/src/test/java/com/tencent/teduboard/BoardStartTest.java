@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
@@ -46,6 +48,7 @@ public class BoardStartTest {
         assertEquals(1400000001, json.getInt("sdkAppId"));
         assertEquals("user1234", json.getString("userId"));
         assertEquals("sig", json.getString("userSig"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains("userSig")));
         assertEquals("4:3", json.getString("ratio"));
         assertEquals("rgba(0,0,255,1.000000)", json.getString("brushColor"));
         assertEquals("rgba(0,0,0,1.000000)", json.getString("textColor"));
@@ -88,6 +91,13 @@ public class BoardStartTest {
         assertTrue(page.events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("[onTEBError[3, load js error]]", page.events.toString());
+
+        page.finishLoad();
+        page.events.clear();
+        page.shadow().getWebViewClient().onReceivedHttpError(page.webView(), request("https://other.example/a.png"),
+                new WebResourceResponse("image/png", "utf-8", 404, "Not Found", null, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(page.events.isEmpty());
     }
 
     /** Records the page's debugging switch, which the platform WebView keeps out of sight. */

@@ -21,7 +21,9 @@ public class ColorTest {
         assertEquals(new TEduBoardController.TEduBoardColor(255, 128, 0, 128), color);
         assertEquals("#80ff8000", color.toHex());
         assertEquals("rgba(255,128,0,0.501961)", color.toRGBA());
-        assertEquals(0xFF8000, color.toInt());
+        assertEquals(0x80FF8000, color.toInt());
+        assertEquals(color, new TEduBoardController.TEduBoardColor(color.toInt()));
+        assertEquals(color.hashCode(), new TEduBoardController.TEduBoardColor(255, 128, 0, 128).hashCode());
         assertEquals(color, new TEduBoardController.TEduBoardColor(color.toHex()));
         assertEquals(new TEduBoardController.TEduBoardColor(255, 0, 0, 255), new TEduBoardController.TEduBoardColor("#FF0000"));
         assertNotEquals(new TEduBoardController.TEduBoardColor(255, 0, 0, 255), new TEduBoardController.TEduBoardColor(255, 0, 0, 254));

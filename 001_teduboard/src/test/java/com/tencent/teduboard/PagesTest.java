@@ -1,6 +1,7 @@
 package com.tencent.teduboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,13 @@ public class PagesTest {
         assertEquals("[onTEBError[5, reload board error], onTEBHistroyDataSyncCompleted[], "
                 + "onTEBAddBoard[[board1, board2], file1], onTEBDeleteBoard[[board1], file1], "
                 + "onTEBGotoBoard[board1, file1], onTEBGotoStep[1, 3], onTEBRefresh[]]", page.events.toString());
+    }
+
+    @Test
+    public void aLateAnswerIsNotTheNextQuerysResult() {
+        BoardPage page = BoardPage.startLoaded(8);
+        assertNull(page.board.getCurrentBoard());
+        page.js().onGetCurrentBoard("board1");
+        assertNull(page.board.getCurrentBoard());
     }
 }

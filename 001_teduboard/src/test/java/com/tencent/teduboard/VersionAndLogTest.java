@@ -39,7 +39,7 @@ public class VersionAndLogTest {
         String log = new String(Files.readAllBytes(
                 new File(RuntimeEnvironment.getApplication().getFilesDir(), "tiwlogger.log").toPath()), "UTF-8");
         assertTrue(log, log.contains("I/TIWLogger: CONFIG business:tiw_board_sdk sdkAppId:1400000001 roomId:14 userId:user14"));
-        assertTrue(log, log.contains("I/TEduBoard: evaluateJs : javascript:initBoard({"));
+        assertTrue(log, log.contains("I/TEduBoard: evaluateJs : javascript:initBoard(...)"));
         assertTrue(log, log.contains("I/REPORT: setToolType|setToolType( 3 )|"));
         assertTrue(ShadowLog.getLogsForTag("REPORT").size() > 0);
     }

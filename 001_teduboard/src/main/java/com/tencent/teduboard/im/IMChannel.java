@@ -16,6 +16,7 @@ import com.tencent.teduboard.reflect.MyHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Carries whiteboard payloads over IM messages through reflection wrappers. A payload is
@@ -267,9 +268,10 @@ public class IMChannel {
     private void handleFileElemMessasge(String sender, String groupId, Object fileElem) {
 
         TXCLog.e(TAG, "IMChannel: handleFileElemMessasge  " + sender + ", gid: " + groupId);
-        // The download is named by the current time in milliseconds. The same name goes to the
-        // handler so it can read the file back from the cache.
-        String file = String.valueOf(System.currentTimeMillis());
+        // The download is named by the current time in milliseconds and a random UUID, so two
+        // downloads never share a file. The same name goes to the handler so it can read the file
+        // back from the cache.
+        String file = System.currentTimeMillis() + "_" + UUID.randomUUID();
         String path = mTimFileCache.getCachePathByFileName(file);
 
         EduTIMFileElem.getToFile(fileElem, path, new EleGetFileHandler(this, sender, groupId, file));
@@ -277,6 +279,7 @@ public class IMChannel {
 
     private void deodeFileMessage(String sender, String groupId, String fileName) {
         byte[] content =  mTimFileCache.readFromFile(fileName);
+        mTimFileCache.deleteFile(mTimFileCache.getCachePathByFileName(fileName));
         decodeBoardMsg(sender, groupId, content);
     }
 

@@ -13,9 +13,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
- * Stores IM payload files under the app cache directory, named by millisecond timestamps.
+ * Stores IM payload files under the app cache directory, named by millisecond timestamps and
+ * random UUIDs.
  */
 public class TIMFileCacheManager {
 
@@ -95,7 +97,7 @@ public class TIMFileCacheManager {
             return null;
         }
 
-        String fileName = cachePath + System.currentTimeMillis();
+        String fileName = cachePath + System.currentTimeMillis() + "_" + UUID.randomUUID();
         File yourFile = null;
         boolean exception = false;
         BufferedOutputStream os = null;

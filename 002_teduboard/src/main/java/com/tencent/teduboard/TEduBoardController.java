@@ -1588,7 +1588,7 @@ public class TEduBoardController {
             //Base type comparison, use getClass() is suggested, and not use instanceof
             TEduBoardColor color = (TEduBoardColor) obj;
             // All four channels take part here. Two colors that differ only in alpha are not
-            // equal, even though toInt returns the same value for both.
+            // equal, and toInt returns different values for them.
             return red == color.red && green == color.green && blue == color.blue && alpha == color.alpha;
         }
 
@@ -1622,12 +1622,16 @@ public class TEduBoardController {
          * @return int value of color
          */
         public int toInt() {
-            // Packs only red, green and blue as 0x00RRGGBB and drops alpha. Two colors that differ
-            // only in alpha therefore give the same int, and passing that int back to the int
-            // constructor yields alpha 0. Addition matches a bitwise or only while each channel
-            // stays within 0..255. Example: red 255, green 64, blue 16 give 0xFF4010, which is
-            // 16728080.
-            return (red << 16) + (green << 8) + blue;
+            // Packs all four channels as 0xAARRGGBB, the order the int constructor reads, so the
+            // int can be passed back to it. Addition matches a bitwise or only while each channel
+            // stays within 0..255. Example: red 255, green 64, blue 16 with alpha 255 give
+            // 0xFFFF4010.
+            return (alpha << 24) + (red << 16) + (green << 8) + blue;
+        }
+
+        @Override
+        public int hashCode() {
+            return toInt();
         }
 
         /**

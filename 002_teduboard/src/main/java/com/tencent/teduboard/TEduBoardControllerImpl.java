@@ -32,6 +32,7 @@ import com.tencent.teduboard.b.b;
 import com.tencent.teduboard.c.a;
 import com.tencent.tiw.logger.TIWLoggerConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -85,7 +86,7 @@ public class TEduBoardControllerImpl implements b.c {
     long               mRoomId;
     boolean            mLoadFinished = false;
     Object             mSemaphore;         // 等待JS回调结果时的线程同步对象
-    Object             mJsResult;          // 存放JS返回的结果
+    volatile Object    mJsResult;          // 存放JS返回的结果
     String             mBoardUrl = null;
     protected List<WeakReference<TEduBoardController.TEduBoardCallback>> callbacks = new ArrayList<>();
     private AtomicBoolean synced = new AtomicBoolean(false);
@@ -133,7 +134,12 @@ public class TEduBoardControllerImpl implements b.c {
             if(board == null) return;
 
             if(TextUtils.isEmpty(base64)){
-                board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(),"", 7);
+                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                    @Override
+                    void onRun(TEduBoardControllerImpl board) {
+                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(),"", 7);
+                    }
+                });
                 return;
             }
 
@@ -288,8 +294,8 @@ public class TEduBoardControllerImpl implements b.c {
             String name = imgfile.getName();
 
             String url = "setBackgroundImage('data:" + mime_str + ";base64," + base64 + "','"
-                    + name + "'," + para + ",'"
-                    + path + "')";
+                    + stringEscape(name) + "'," + para + ",'"
+                    + stringEscape(path) + "')";
 
             evaluateJs(url, new ValueCallback<String>() {
                 @Override
@@ -316,7 +322,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             String name = imgfile.getName();
 
-            String url = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})", mime_str, base64, name, path);
+            String url = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})", mime_str, base64, stringEscape(name), stringEscape(path));
 
             evaluateJs( url, new ValueCallback<String>(){
                 @Override
@@ -343,7 +349,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             String name = imgfile.getName();
 
-            String url = String.format("this.board.addElement(%d,{data:'data:%s;base64,%s',name:'%s',userData:'%s'},%s)",1, mime_str, base64, name, path,userData);
+            String url = String.format("this.board.addElement(%d,{data:'data:%s;base64,%s',name:'%s',userData:'%s'},'%s')",1, mime_str, base64, stringEscape(name), stringEscape(path),userData);
 
             evaluateJs( url, new ValueCallback<String>(){
                 @Override
@@ -459,6 +465,7 @@ public class TEduBoardControllerImpl implements b.c {
         js = "javascript:" + js;
         a.b(TAG, "loadJs", js);
 
+        mJsResult = null; // a late answer to an earlier query is not this query's result
         mWebView.loadUrl(js);
     }
 
@@ -471,7 +478,8 @@ public class TEduBoardControllerImpl implements b.c {
 
         js = "javascript:" + js;
 
-        a.b(TAG, "evaluateJs", js);
+        // The init script carries the user's signature, which stays out of the log.
+        a.b(TAG, "evaluateJs", js.startsWith("javascript:initBoard(") ? "javascript:initBoard(...)" : js);
 
         if (Build.VERSION.SDK_INT >= 19) {
             mWebView.evaluateJavascript(js,valueCallback);
@@ -493,7 +501,7 @@ public class TEduBoardControllerImpl implements b.c {
                 e.printStackTrace();
             }
         }
-        if(System.currentTimeMillis() - current > DEFAULT_WAIT_MILLI){
+        if(System.currentTimeMillis() - current > milli){
             Log.e(TAG, " wait too long");
         }
     }
@@ -1027,9 +1035,13 @@ public class TEduBoardControllerImpl implements b.c {
                 in = new FileInputStream(new File(path));
             }
 
-            byte[] data = new byte[in.available()];
-            int len = in.read(data);
-            base64 = Base64.encodeToString(data, 0, len, Base64.NO_WRAP);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] data = new byte[8192];
+            int len;
+            while ((len = in.read(data)) != -1) {
+                out.write(data, 0, len);
+            }
+            base64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -2466,9 +2478,9 @@ public class TEduBoardControllerImpl implements b.c {
             String jsonStr = "";
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("title", stringEscape(title));
-                jsonObject.put("resolution", stringEscape(resolution));
-                jsonObject.put("url", stringEscape(url));
+                jsonObject.put("title", title);
+                jsonObject.put("resolution", resolution);
+                jsonObject.put("url", url);
                 jsonObject.put("pages", page);
                 jsonStr = jsonObject.toString();
             } catch (Exception e) {

@@ -354,14 +354,19 @@ public class TEduBoardController {
     }
 
     /**
-     * Packs only RGB into 0xRRGGBB and drops alpha. Example: red 255, green 128, blue 0 gives
-     * 16711680 + 32768 + 0 = 16744448 (0xFF8000). Passing that to the int constructor gives alpha
-     * 0, not the original alpha.
+     * Packs all four channels into 0xAARRGGBB, the order the int constructor reads. Example: alpha
+     * 255, red 255, green 128, blue 0 gives 0xFFFF8000, and passing that to the int constructor
+     * gives the same color back.
      */
     public int toInt() {
       // The parts are joined with +, not |. A channel outside 0..255 therefore carries into its
       // neighbour instead of being cut off.
-      return (red << 16) + (green << 8) + blue;
+      return (alpha << 24) + (red << 16) + (green << 8) + blue;
+    }
+
+    @Override
+    public int hashCode() {
+      return toInt();
     }
 
     /**

@@ -33,6 +33,7 @@ import com.tencent.teduboard.b.b;
 import com.tencent.teduboard.c.a;
 import com.tencent.tiw.logger.TIWLoggerConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -125,7 +126,12 @@ public class TEduBoardControllerImpl implements b.c {
                 return;
 
             if (TextUtils.isEmpty(baseresult)) {
-                board2.notifyCallback_onTEBImageStatusChanged(board2.getCurrentBoard(), "", 7);
+                board2.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                    @Override
+                    void onRun(TEduBoardControllerImpl board) {
+                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", 7);
+                    }
+                });
             } else {
                 Base64Result result = new Base64Result(mFilePath, baseresult, mPara, mFileType, mFileId);
                 board2.mMainHandler.obtainMessage(MSG_ID_BASE64_RESULT, result).sendToTarget();
@@ -209,7 +215,7 @@ public class TEduBoardControllerImpl implements b.c {
     Object mSemaphore;
 
     //jsapi调用获取的返回值
-    Object mJsResult;
+    volatile Object mJsResult;
 
     //日志初始化
     private void initLogConfig(TEduBoardController.TEduBoardAuthParam auth, int roomId) {
@@ -275,7 +281,7 @@ public class TEduBoardControllerImpl implements b.c {
         transfile_code.put("UPLOADING", 2);
         transfile_code.put("CREATED", 3);
         transfile_code.put("QUEUED", 4);
-        transfile_code.put("ROCESSING", 5);
+        transfile_code.put("PROCESSING", 5);
         transfile_code.put("FINISHED", 6);
 
 
@@ -321,7 +327,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             String name = filepath.getName();
 
-            String js = "setBackgroundImage('data:" + mimetype + ";base64," + base64 + "','" + name + "'," + fittype + ",'" + path + "')";
+            String js = "setBackgroundImage('data:" + mimetype + ";base64," + base64 + "','" + stringEscape(name) + "'," + fittype + ",'" + stringEscape(path) + "')";
 
             evaluateJs(js, new ValueCallback<String>() {
                 @Override
@@ -343,7 +349,7 @@ public class TEduBoardControllerImpl implements b.c {
             }
             String name = filepath.getName();
 
-            String script = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})", mimetype, base64, name, path);
+            String script = String.format("this.board.addImageElement({data:'data:%s;base64,%s',name:'%s',userData:'%s'})", mimetype, base64, stringEscape(name), stringEscape(path));
             evaluateJs(script, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -364,8 +370,8 @@ public class TEduBoardControllerImpl implements b.c {
             }
             String name = filepath.getName();
 
-            String script = String.format("this.board.addElement(%d,{data:'data:%s;base64,%s',name:'%s',userData:'%s'},%s)",
-                    1 ,mimetype, base64, name, path,fid);
+            String script = String.format("this.board.addElement(%d,{data:'data:%s;base64,%s',name:'%s',userData:'%s'},'%s')",
+                    1 ,mimetype, base64, stringEscape(name), stringEscape(path),fid);
             evaluateJs(script, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -527,6 +533,7 @@ public class TEduBoardControllerImpl implements b.c {
 
         String jscmd = "javascript:" + cmd;
         com.tencent.teduboard.c.a.b(TAG, "loadJs", jscmd);
+        mJsResult = null; // a late answer to an earlier query is not this query's result
         mWebView.loadUrl(jscmd);
     }
 
@@ -540,7 +547,8 @@ public class TEduBoardControllerImpl implements b.c {
         }
 
         final String jscmd = "javascript:" + cmd;
-        com.tencent.teduboard.c.a.b(TAG, "evaluateJs", jscmd);
+        // The init script carries the user's signature, which stays out of the log.
+        com.tencent.teduboard.c.a.b(TAG, "evaluateJs", cmd.startsWith("initBoard(") ? "javascript:initBoard(...)" : jscmd);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
             mWebView.evaluateJavascript(jscmd, valueCallback);
@@ -562,7 +570,7 @@ public class TEduBoardControllerImpl implements b.c {
             }
         }
 
-        if (System.currentTimeMillis() - starttime > DEFAULT_WAIT_MILLI)
+        if (System.currentTimeMillis() - starttime > milli)
             android.util.Log.e(TAG, " wait too long");
     }
 
@@ -1170,9 +1178,13 @@ public class TEduBoardControllerImpl implements b.c {
                 in = new FileInputStream(new File(path));
             }
 
-            byte[] bytes = new byte[in.available()];
-            int length = in.read(bytes);
-            base64 = Base64.encodeToString(bytes, 0, length, Base64.NO_WRAP);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] bytes = new byte[8192];
+            int length;
+            while ((length = in.read(bytes)) != -1) {
+                out.write(bytes, 0, length);
+            }
+            base64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -2801,7 +2813,7 @@ public class TEduBoardControllerImpl implements b.c {
         String value2 = value1.toString();
 
 
-        String cmd = BOARD_OBJ + "setTextValue(" + id + "," + value2 + ")";
+        String cmd = BOARD_OBJ + "setTextValue('" + id + "'," + value2 + ")";
         evaluateJs(cmd, null);
 
         com.tencent.teduboard.c.a.b(TAG, "setTextValue", "id: " + id + " textData:" + text);
@@ -3752,13 +3764,13 @@ public class TEduBoardControllerImpl implements b.c {
      * @return 课件fid
      */
     public String addTranscodeFile(String resultJson, String resolutionStr, String fid, int pages, boolean waitA) {
-        if (!TextUtils.isEmpty(resultJson) && !TextUtils.isEmpty(resolutionStr) && !TextUtils.isEmpty(fid) && pages >= 0 || fid.contains("for_tiw=1")) {
+        if (!TextUtils.isEmpty(resultJson) && !TextUtils.isEmpty(resolutionStr) && !TextUtils.isEmpty(fid) && (pages >= 0 || fid.contains("for_tiw=1"))) {
             String param = "";
             JSONObject obj = new JSONObject();
             try {
-                obj.put("title", stringEscape(resultJson));
-                obj.put("resolution", stringEscape(resolutionStr));
-                obj.put("url", stringEscape(fid));
+                obj.put("title", resultJson);
+                obj.put("resolution", resolutionStr);
+                obj.put("url", fid);
                 obj.put("pages", pages);
 
                 param = obj.toString();
@@ -4092,12 +4104,12 @@ public class TEduBoardControllerImpl implements b.c {
     public void setAccessibleUsers(List<String> accounts, List<Integer> types, List<String> timestamps) {
         if (null != accounts) {
             String param1 = new JSONArray(accounts).toString();
-            String param2 = "";
+            String param2 = "undefined";
             if (null != types && types.size() > 0) {
                 param2 = new JSONArray(types).toString();
             }
 
-            String param3 = "";
+            String param3 = "undefined";
             if (null != timestamps && timestamps.size() > 0) {
                 param3 = new JSONArray(timestamps).toString();
             }

@@ -269,10 +269,15 @@ public class TEduBoardController {
 
         public int toInt()
         {
-            // Packs only red, green and blue as 0x00rrggbb; alpha is left out. Example: (255, 0,
-            // 0, any alpha) gives 0xFF0000 = 16711680. The channels are added rather than OR-ed,
-            // so a field above 255 carries into the next channel.
-            return (red << 16) + (green << 8) + blue;
+            // Packs all four channels as 0xaarrggbb, the layout the int constructor reads.
+            // Example: (255, 0, 0, 255) gives 0xFFFF0000. The channels are added rather than
+            // OR-ed, so a field above 255 carries into the next channel.
+            return (alpha << 24) + (red << 16) + (green << 8) + blue;
+        }
+
+        @Override
+        public int hashCode() {
+            return toInt();
         }
 
         /**

@@ -24,6 +24,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.teduboard.a.a;
 import com.tencent.teduboard.b.b;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -60,7 +61,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
     Handler                    mWorkHandler;
     HandlerThread              mWorkThread;
     Object                     mSemaphore;
-    Object                     mJsResult;
+    volatile Object            mJsResult;
     b mIM;
     TEduBoardController.TEduBoardAuthParam      mAuthParam;
     TEduBoardController.TEduBoardInitParam      mInitPara;
@@ -611,8 +612,10 @@ public class TEduBoardControllerImpl implements b.b_2 {
             }
             a.b(TAG, " setBackgroundImage_Internal:" + mime);
 
-            String fileName = f.getName();
-            String js = "setBackgroundImage('data:" + mime + ";base64," + base64 + "','" + fileName + "'," + mode + ",'" + imagePath + "')";
+            // A quote or backslash in the name or path is escaped for the script's string literals.
+            String fileName = f.getName().replace("\\", "\\\\").replace("'", "\\'");
+            String jsPath = imagePath.replace("\\", "\\\\").replace("'", "\\'");
+            String js = "setBackgroundImage('data:" + mime + ";base64," + base64 + "','" + fileName + "'," + mode + ",'" + jsPath + "')";
             evaluateJs(js, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
@@ -1215,6 +1218,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
 
         js = "javascript:" + js;
         Log.i(TAG, "loadJs : " + js);
+        mJsResult = null; // a late answer to an earlier query is not this query's result
         mWebView.loadUrl(js);
     }
 
@@ -1225,7 +1229,8 @@ public class TEduBoardControllerImpl implements b.b_2 {
         }
 
         js = "javascript:" + js;
-        Log.i(TAG, "evaluateJs : " + js);
+        // The init script carries the user's signature, which stays out of the log.
+        Log.i(TAG, "evaluateJs : " + (js.startsWith("javascript:initBoard(") ? "javascript:initBoard(...)" : js));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript(js, callback);
         }
@@ -1251,7 +1256,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
             }
         }
         long waitTime = System.currentTimeMillis() - time;
-        if (waitTime > DEFAULT_WAIT_MILLI) {
+        if (waitTime > timeOutMilli) {
             Log.e(TAG, " wait too long", new RuntimeException());
         }
     }
@@ -1540,10 +1545,13 @@ public class TEduBoardControllerImpl implements b.b_2 {
                 in = new FileInputStream(new File(filePath));
             }
 
-            int size = in.available();
-            byte[] bufferTmp = new byte[size];
-            int bytes = in.read(bufferTmp);
-            base64 = Base64.encodeToString(bufferTmp, 0, bytes , Base64.NO_WRAP);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] bufferTmp = new byte[8192];
+            int bytes;
+            while ((bytes = in.read(bufferTmp)) != -1) {
+                out.write(bufferTmp, 0, bytes);
+            }
+            base64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1587,7 +1595,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
                 // 将文件转成base64，结果通过消息传给主线程
                 String base64Str = TEduBoardControllerImpl.fileToBase64(mFilePath, boardController.mContext);
                 TEduBoardControllerImpl boardController1 = mBoardRef.get();
-                if (boardController1 != null) {
+                if (boardController1 != null && !TextUtils.isEmpty(base64Str)) {
                     a.a(TAG, "Base64WorkRunnable threadid: " + Thread.currentThread().getId());
                     boardController1.mMainHandler.obtainMessage(MSG_ID_BASE64_RESULT, new Base64Result(mFilePath, base64Str, mPara, mFileType, mFileId)).sendToTarget();
                 }

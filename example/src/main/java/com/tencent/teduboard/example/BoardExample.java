@@ -75,7 +75,15 @@ public class BoardExample {
         board.setBrushColor(new TEduBoardController.TEduBoardColor("#FF0000"));
         printPageScripts();
         pageEvent("on_can_undo", true);
-        Thread pageAnswer = new Thread(() -> pageEvent("onGetAddBoard", "board2"));
+        // The page answers the getter once its query has reached it, while the app waits.
+        Thread pageAnswer = new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            pageEvent("onGetAddBoard", "board2");
+        });
         pageAnswer.start();
         String boardId = board.addBoard(null);
         pageAnswer.join();

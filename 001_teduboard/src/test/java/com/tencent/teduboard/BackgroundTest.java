@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 6: background colours, images and H5. */
+/** Background colours, images and H5. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

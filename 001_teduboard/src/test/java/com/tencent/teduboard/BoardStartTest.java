@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-/** Jobs 1 and 2: starting a board, its page events and load errors, and the app's callbacks. */
+/** Starting a board, its page events and load errors, and the app's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardStartTest {
 

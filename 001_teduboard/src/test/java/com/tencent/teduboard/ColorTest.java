@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
 
-/** Job 13: TEduBoardColor's parsing and conversions. */
+/** TEduBoardColor's parsing and conversions. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 5: drawing tools, set through scripts and read back from the page's answers. */
+/** Drawing tools, set through scripts and read back from the page's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: clear, undo, redo and the page's undo/redo state. */
+/** Clear, undo, redo and the page's undo/redo state. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
 

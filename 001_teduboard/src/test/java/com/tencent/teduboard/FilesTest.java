@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: files, transcoding and their page events. */
+/** Files, transcoding and their page events. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 4: board data over IM (timSync on, the default) between the boards of a room. */
+/** Board data over IM (timSync on, the default) between the boards of a room. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSyncTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: video and H5 files. */
+/** Video and H5 files. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 8: the board's pages, their view settings and the page's events about them. */
+/** The board's pages, their view settings and the page's events about them. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 12: snapshots of the board, written where the app asked. */
+/** Snapshots of the board, written where the app asked. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n'};

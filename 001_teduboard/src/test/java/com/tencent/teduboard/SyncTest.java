@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: sync without IM, the app carrying the data from board to board. */
+/** Sync without IM, the app carrying the data from board to board. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 14: the version, and where the log lines go. */
+/** The version, and where the log lines go. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionAndLogTest {
 

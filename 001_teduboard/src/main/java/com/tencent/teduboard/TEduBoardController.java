@@ -1566,7 +1566,7 @@ public class TEduBoardController {
         /**
          * 转码状态
          */
-        public int status = 3;
+        public int status = TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED;
 
         /**
          * Task id of a transcode result. getFileTranscodeProgress takes a task id as a String.

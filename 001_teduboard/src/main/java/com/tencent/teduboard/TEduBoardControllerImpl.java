@@ -89,12 +89,12 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
      * @param appcontext
      */
     TEduBoardControllerImpl(Context appcontext) {
-        transfile_code.put("ERROR", 1);
-        transfile_code.put("UPLOADING", 2);
-        transfile_code.put("CREATED", 3);
-        transfile_code.put("QUEUED", 4);
-        transfile_code.put("PROCESSING", 5);
-        transfile_code.put("FINISHED", 6);
+        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
         mRoomId = 0;
         mWebView = null;
         mContext = appcontext.getApplicationContext();
@@ -217,7 +217,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyCallback_onTEBError(5, "TIM Failed");
+                        notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_TIM_INVALID, "TIM Failed");
                     }
                 });
             }
@@ -410,7 +410,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 TIWLogger.ELOG (TAG, "onReceivedError error " + errorCode+"|"+description+"|"+url);
                 mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 if (url!=null && url.equals(mBoardUrl)) {
-                    notifyCallback_onTEBError(3, "load board error: " + errorCode + " | " + description);
+                    notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + errorCode + " | " + description);
                 }
             }
 
@@ -420,7 +420,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 String url = webResourceRequest.getUrl().toString();
                 if (!TextUtils.isEmpty(url) && url.equals(mBoardUrl)) {
-                    notifyCallback_onTEBError(3, "load board error: " + webResourceError.getErrorCode() + " | "+webResourceError.getDescription());
+                    notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + webResourceError.getErrorCode() + " | "+webResourceError.getDescription());
                 }
                 if (!TextUtils.isEmpty(url) && !url.contains("about:blank")) {
                     TIWLogger.ELOG (TAG, "onReceivedError xx error " + webResourceRequest.getUrl().toString());
@@ -590,7 +590,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         String strJs = "var ret = " + BOARD_OBJ + "getToolType(); myandroid.onGetToolType(ret)";
         loadJs(strJs);
         waitResult();
-        int type = 1;
+        int type = TEduBoardController.TEduBoardToolType.TEDU_BOARD_TOOL_TYPE_PEN;
         Object result = getResult();
         if (result != null && result instanceof String) {
             String tool = (String)result;
@@ -949,7 +949,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         String strJs = "var ret = " + BOARD_OBJ + "getOvalDrawMode(); myandroid.onGetOvalDrawMode(ret)";
         loadJs(strJs);
         waitResult();
-        int sytle = 1;
+        int sytle = TEduBoardController.TEduBoardOvalDrawMode.TEDU_BOARD_OVAL_DRAW_MODE_FIX_START;
         Object result = getResult();
         if (result != null && result instanceof String) {
             try {
@@ -1002,9 +1002,9 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             Log.i(TAG,"getLineStyle:"+myResult);
             try {
                 JSONObject jsonObject = new JSONObject(myResult);
-                style.lineType = jsonObject.has("lineType") ? jsonObject.getInt("lineType") : 1;
-                style.startArrowType = jsonObject.has("startArrowType") ? jsonObject.getInt("startArrowType") : 1;
-                style.endArrowType = jsonObject.has("endArrowType") ? jsonObject.getInt("endArrowType") : 1;
+                style.lineType = jsonObject.has("lineType") ? jsonObject.getInt("lineType") : TEduBoardController.TEduBoardLineType.TEDU_BOARD_LINE_TYPE_SOLID;
+                style.startArrowType = jsonObject.has("startArrowType") ? jsonObject.getInt("startArrowType") : TEduBoardController.TEduBoardArrowType.TEDU_BOARD_ARROW_TYPE_NONE;
+                style.endArrowType = jsonObject.has("endArrowType") ? jsonObject.getInt("endArrowType") : TEduBoardController.TEduBoardArrowType.TEDU_BOARD_ARROW_TYPE_NONE;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1907,7 +1907,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 while (it.hasNext()) {
                     TEduBoardController.TEduBoardCallback callback =  it.next().get();
                     if (callback != null) {
-                        callback.onTEBSnapshot(info.path,10,null);
+                        callback.onTEBSnapshot(info.path,TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_PATH_INVALID,null);
                     }
                 }
             }
@@ -2026,7 +2026,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                notifyCallback_onTEBWarning(2, String.valueOf(err)+":"+errmsg);
+                notifyCallback_onTEBWarning(TEduBoardController.TEduBoardWarningCode.TEDU_BOARD_WARNING_TIM_SEND_MSG_FAILED, String.valueOf(err)+":"+errmsg);
             }
         });
     }
@@ -2369,7 +2369,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
     }
 
     private void notifyCallback_onTEBH5FileStatusChanged(String myResult) {
-        String fileId = ""; int status = 1;
+        String fileId = ""; int status = TEduBoardController.TEduBoardH5FileStatus.TEDU_BOARD_H5_FILE_STATUS_LOADING;
         try {
             JSONObject jsonObject = new JSONObject(myResult);
             if (jsonObject.has("fileId")) {
@@ -2449,7 +2449,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             String base64 = image.replace("data:image/png;base64,","");
             base64ToFile(base64,userData);
         }catch (Exception e) {
-            code = 11;
+            code = TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_WRITE_ERROR;
             msg = e.getMessage();
         } finally {
             onTEBSnapshot(userData,code,msg);
@@ -2584,7 +2584,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_error(final int err, final String msg) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                if (err == 7) {
+                if (err == TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_RUNTIME) {
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
                 board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
@@ -3220,7 +3220,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                     }
                     break;
                 case MSG_H5_LOAD_TIME_OUT:
-                    board.notifyCallback_onTEBError(3, "load js error");
+                    board.notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load js error");
                     break;
             }
             super.handleMessage(msg);
@@ -3259,7 +3259,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                     board1.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
                         @Override
                         public void onRun(TEduBoardControllerImpl board) {
-                            board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "",7);
+                            board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
                         }
                     });
                     return;

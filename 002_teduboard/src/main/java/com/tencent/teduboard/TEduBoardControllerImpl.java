@@ -137,7 +137,7 @@ public class TEduBoardControllerImpl implements b.c {
                 board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
-                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(),"", 7);
+                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(),"", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
                     }
                 });
                 return;
@@ -177,7 +177,7 @@ public class TEduBoardControllerImpl implements b.c {
                     }
                     break;
                 case MSG_H5_LOAD_TIME_OUT:
-                    board.notifyCallback_onTEBError(3, "time out load js error");
+                    board.notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "time out load js error");
                     break;
             }
 
@@ -205,12 +205,12 @@ public class TEduBoardControllerImpl implements b.c {
      */
     TEduBoardControllerImpl(Context chatroomContext) {
         a.a(chatroomContext.getApplicationContext());
-        transfile_code.put("ERROR", 1);
-        transfile_code.put("UPLOADING", 2);
-        transfile_code.put("CREATED", 3);
-        transfile_code.put("QUEUED", 4);
-        transfile_code.put("PROCESSING", 5);
-        transfile_code.put("FINISHED", 6);
+        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
 
         mRoomId = 0;
         mWebView = null;
@@ -989,7 +989,7 @@ public class TEduBoardControllerImpl implements b.c {
             base64ToFile(imgpath.replace("data:image/png;base64,", ""), userdata);
 
         } catch (Exception e) {
-            errcode = 11;
+            errcode = TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_WRITE_ERROR;
             msg = e.getMessage();
         } finally {
             onTEBSnapshot(userdata, errcode, msg);
@@ -1254,7 +1254,7 @@ public class TEduBoardControllerImpl implements b.c {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyCallback_onTEBError(5, "TIM Failed");
+                        notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_TIM_INVALID, "TIM Failed");
                     }
                 });
             }
@@ -1422,7 +1422,7 @@ public class TEduBoardControllerImpl implements b.c {
                 mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
 
                 if(failingUrl != null && failingUrl.equals(mBoardUrl)){
-                    notifyCallback_onTEBError(3, "load board error: " + errorCode + " | " + description);
+                    notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + errorCode + " | " + description);
                 }
 
             }
@@ -1436,7 +1436,7 @@ public class TEduBoardControllerImpl implements b.c {
 
                 if(!TextUtils.isEmpty((url = request.getUrl().getPath())) &&
                         url.equals(mBoardUrl)){
-                    notifyCallback_onTEBError(3, "load board error: " + error.getErrorCode() + " | " + error.getDescription());
+                    notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + error.getErrorCode() + " | " + error.getDescription());
                 }
 
                 /*过滤about:blank报错*/
@@ -2967,7 +2967,7 @@ public class TEduBoardControllerImpl implements b.c {
                 for (final WeakReference<TEduBoardController.TEduBoardCallback> weakRef : new ArrayList<>(callbacks)) {
                     TEduBoardController.TEduBoardCallback temp = weakRef.get();
                     if (temp != null)
-                        temp.onTEBSnapshot(info.path, 10, null);
+                        temp.onTEBSnapshot(info.path, TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_PATH_INVALID, null);
                 }
             }
 
@@ -2975,7 +2975,7 @@ public class TEduBoardControllerImpl implements b.c {
             for (final WeakReference<TEduBoardController.TEduBoardCallback> weakRef : new ArrayList<>(callbacks)) {
                 TEduBoardController.TEduBoardCallback temp = weakRef.get();
                 if (temp != null)
-                    temp.onTEBSnapshot(info.path, 10, null);
+                    temp.onTEBSnapshot(info.path, TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_PATH_INVALID, null);
             }
         }
     }
@@ -3015,7 +3015,7 @@ public class TEduBoardControllerImpl implements b.c {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                notifyCallback_onTEBWarning(2, String.valueOf(errcode)+":"+msg);
+                notifyCallback_onTEBWarning(TEduBoardController.TEduBoardWarningCode.TEDU_BOARD_WARNING_TIM_SEND_MSG_FAILED, String.valueOf(errcode)+":"+msg);
 
             }
         });
@@ -3054,7 +3054,7 @@ public class TEduBoardControllerImpl implements b.c {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
 
-                if(code == 7){
+                if(code == TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_RUNTIME){
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
 

@@ -129,7 +129,7 @@ public class TEduBoardControllerImpl implements b.c {
                 board2.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
-                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", 7);
+                        board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
                     }
                 });
             } else {
@@ -180,7 +180,7 @@ public class TEduBoardControllerImpl implements b.c {
                     }
                     break;
                 case MSG_H5_LOAD_TIME_OUT:
-                    board.notifyCallback_onTEBError(3, "time out load js error");
+                    board.notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "time out load js error");
                     break;
                 default:
                     break;
@@ -277,12 +277,12 @@ public class TEduBoardControllerImpl implements b.c {
         com.tencent.teduboard.c.a.a(context.getApplicationContext());
 
         //课件转码状态码
-        transfile_code.put("ERROR", 1);
-        transfile_code.put("UPLOADING", 2);
-        transfile_code.put("CREATED", 3);
-        transfile_code.put("QUEUED", 4);
-        transfile_code.put("PROCESSING", 5);
-        transfile_code.put("FINISHED", 6);
+        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
 
 
         mRoomId = 0;
@@ -1092,7 +1092,7 @@ public class TEduBoardControllerImpl implements b.c {
             }
             base64ToFile(imgbase64, userdata);
         } catch (Exception e) {
-            code = 11;
+            code = TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_WRITE_ERROR;
             errdesc = e.getMessage();
         } finally {
             onTEBSnapshot(userdata, code, errdesc);
@@ -1415,7 +1415,7 @@ public class TEduBoardControllerImpl implements b.c {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyCallback_onTEBError(5, "TIM Failed");
+                        notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_TIM_INVALID, "TIM Failed");
                     }
                 });
             }
@@ -1458,7 +1458,7 @@ public class TEduBoardControllerImpl implements b.c {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                notifyCallback_onTEBWarning(2, String.valueOf(errcode) + ":" + errmsg);
+                notifyCallback_onTEBWarning(TEduBoardController.TEduBoardWarningCode.TEDU_BOARD_WARNING_TIM_SEND_MSG_FAILED, String.valueOf(errcode) + ":" + errmsg);
             }
         });
     }
@@ -1553,7 +1553,7 @@ public class TEduBoardControllerImpl implements b.c {
 
                 //board加载失败
                 if (failingUrl != null && failingUrl.equals(mBoardUrl)) {
-                    notifyCallback_onTEBError(3, "load board error: " + errorCode + " | " + description);
+                    notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + errorCode + " | " + description);
                 }
             }
 
@@ -1566,7 +1566,7 @@ public class TEduBoardControllerImpl implements b.c {
                 String path = request.getUrl().getPath();
                 if (!TextUtils.isEmpty(path)) {
                     if (path.equals(mBoardUrl)) {
-                        notifyCallback_onTEBError(3, "load board error: " + error.getErrorCode() + " | " + error.getDescription());
+                        notifyCallback_onTEBError(TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_LOAD, "load board error: " + error.getErrorCode() + " | " + error.getDescription());
                     }
                 }
 
@@ -1733,7 +1733,7 @@ public class TEduBoardControllerImpl implements b.c {
             final TEduBoardControllerImpl board = mBoardRef.get();
 
             if (null != board) {
-                if (errCode == 7) {
+                if (errCode == TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_RUNTIME) {
                     // 取消H5定时检测器
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
@@ -4358,7 +4358,7 @@ public class TEduBoardControllerImpl implements b.c {
             for (WeakReference<TEduBoardController.TEduBoardCallback> it : list) {
                 TEduBoardController.TEduBoardCallback callback = it.get();
                 if (null != callback) {
-                    callback.onTEBSnapshot(info.path, 10, null);
+                    callback.onTEBSnapshot(info.path, TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_PATH_INVALID, null);
                 }
             }
         }

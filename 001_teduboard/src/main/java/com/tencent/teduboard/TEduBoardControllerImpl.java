@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
 
-    static final Map<String, Integer> transfile_code = new HashMap<>();
+    static final Map<String, Integer> transcodeStatusCodes = new HashMap<>();
     final static String ASSETS_PATH_HEAD = "file:///android_asset/";
     final static String TAG = "TEduBoard";
     final static String BOARD_OBJ = "this.board.";
@@ -89,12 +89,12 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
      * @param appcontext
      */
     TEduBoardControllerImpl(Context appcontext) {
-        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
-        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
-        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
-        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
-        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
-        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
+        transcodeStatusCodes.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transcodeStatusCodes.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transcodeStatusCodes.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transcodeStatusCodes.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transcodeStatusCodes.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transcodeStatusCodes.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
         mRoomId = 0;
         mWebView = null;
         mContext = appcontext.getApplicationContext();
@@ -749,16 +749,16 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         String strJs = "var ret = " + BOARD_OBJ + "getTextStyle(); myandroid.onGetTextStyle(ret)";
         loadJs(strJs);
         waitResult();
-        int sytle = 0;
+        int style = 0;
         Object result = getResult();
         if (result != null && result instanceof String) {
             try {
-                sytle = Integer.valueOf((String)result);
+                style = Integer.valueOf((String)result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return sytle;
+        return style;
     }
 
     /**
@@ -949,16 +949,16 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         String strJs = "var ret = " + BOARD_OBJ + "getOvalDrawMode(); myandroid.onGetOvalDrawMode(ret)";
         loadJs(strJs);
         waitResult();
-        int sytle = TEduBoardController.TEduBoardOvalDrawMode.TEDU_BOARD_OVAL_DRAW_MODE_FIX_START;
+        int mode = TEduBoardController.TEduBoardOvalDrawMode.TEDU_BOARD_OVAL_DRAW_MODE_FIX_START;
         Object result = getResult();
         if (result != null && result instanceof String) {
             try {
-                sytle = Integer.valueOf((String)result);
+                mode = Integer.valueOf((String)result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return sytle;
+        return mode;
     }
 
     /**
@@ -998,10 +998,10 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         TEduBoardController.TEduBoardLineStyle style = new TEduBoardController.TEduBoardLineStyle();
         Object result = getResult();
         if (result != null && result instanceof String) {
-            String myResult = (String)result;
-            Log.i(TAG,"getLineStyle:"+myResult);
+            String jsonStr = (String)result;
+            Log.i(TAG,"getLineStyle:"+jsonStr);
             try {
-                JSONObject jsonObject = new JSONObject(myResult);
+                JSONObject jsonObject = new JSONObject(jsonStr);
                 style.lineType = jsonObject.has("lineType") ? jsonObject.getInt("lineType") : TEduBoardController.TEduBoardLineType.TEDU_BOARD_LINE_TYPE_SOLID;
                 style.startArrowType = jsonObject.has("startArrowType") ? jsonObject.getInt("startArrowType") : TEduBoardController.TEduBoardArrowType.TEDU_BOARD_ARROW_TYPE_NONE;
                 style.endArrowType = jsonObject.has("endArrowType") ? jsonObject.getInt("endArrowType") : TEduBoardController.TEduBoardArrowType.TEDU_BOARD_ARROW_TYPE_NONE;
@@ -1611,9 +1611,9 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
     /**
      * 添加主动转码文档 （内部调用）
      * @param path 文件路径
-     * @param fid  转码配置
+     * @param config  转码配置
      */
-    private void applyFileTranscode_Internal (String path, String base64, String fid)
+    private void applyFileTranscode_Internal (String path, String base64, String config)
     {
         File file = new File(path);
         if (path.startsWith(ASSETS_PATH_HEAD) || (file.exists() && file.isFile())) {
@@ -1623,7 +1623,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             if (!TextUtils.isEmpty(extension)) {
                 mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
             }
-            TIWLogger.ILOG(TAG, " applyFileTranscode:" + mime + "|" + fid);
+            TIWLogger.ILOG(TAG, " applyFileTranscode:" + mime + "|" + config);
             String result = "";
             JSONObject json = new JSONObject();
             try {
@@ -1638,7 +1638,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(result)) {
-                String strJs = BOARD_OBJ + "applyFileTranscode(" + result + "," + fid + "" + ")";
+                String strJs = BOARD_OBJ + "applyFileTranscode(" + result + "," + config + "" + ")";
                 evaluateJs(strJs, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -1892,11 +1892,11 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             JSONObject userData = new JSONObject();
             userData.put("userData", info.path);
-            String strUrls = userData.toString();
+            String strUserData = userData.toString();
             mPendingSnapshotPaths.add(info.path);
-            String strJs = BOARD_OBJ + "snapshot("+strUrls + ")";
+            String strJs = BOARD_OBJ + "snapshot("+strUserData + ")";
             evaluateJs(strJs, null);
-            TIWLogger.REPORT(2,"snapshot",String.format("snapshot( %s )",strUrls),"",0,"","");
+            TIWLogger.REPORT(2,"snapshot",String.format("snapshot( %s )",strUserData),"",0,"","");
         } catch (JSONException e) {
             isValid = false;
             return;
@@ -2012,7 +2012,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
      * @param msg
      */
     @Override
-    public void onRecieveMessage(String sender,String groupId, String msg) {
+    public void onReceiveMessage(String sender,String groupId, String msg) {
         if (!TextUtils.isEmpty(groupId) && groupId.equals(String.valueOf(mRoomId))) {
             String result = msg.replaceAll("(\r\n|\r|\n|\n\r)","");
             if (!TextUtils.isEmpty(result)) {
@@ -2290,13 +2290,13 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
     }
 
-    private void notifyCallback_onTEBTransCodeProgress(String myResult) {
+    private void notifyCallback_onTEBTransCodeProgress(String data) {
         List<WeakReference<TEduBoardController.TEduBoardCallback>> tmpList = new ArrayList<>(callbacks);
         Iterator<WeakReference<TEduBoardController.TEduBoardCallback>> it = tmpList.iterator();
         TEduBoardController.TEduBoardTranscodeFileResult result = new TEduBoardController.TEduBoardTranscodeFileResult();
         String code = ""; String message = "";String file = "";
         try {
-            JSONObject jsonObject = new JSONObject(myResult);
+            JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("code")) {
                 code = jsonObject.getString("code");
             }
@@ -2305,7 +2305,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             if (jsonObject.has("status")) {
                 String status = jsonObject.getString("status");
-                result.status = transfile_code.containsKey(status)?transfile_code.get(status):0;
+                result.status = transcodeStatusCodes.containsKey(status)?transcodeStatusCodes.get(status):0;
             }
             if (jsonObject.has("taskId")) {
                 result.taskid = jsonObject.getString("taskId");
@@ -2368,10 +2368,10 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
     }
 
-    private void notifyCallback_onTEBH5FileStatusChanged(String myResult) {
+    private void notifyCallback_onTEBH5FileStatusChanged(String data) {
         String fileId = ""; int status = TEduBoardController.TEduBoardH5FileStatus.TEDU_BOARD_H5_FILE_STATUS_LOADING;
         try {
-            JSONObject jsonObject = new JSONObject(myResult);
+            JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("fileId")) {
                 fileId = jsonObject.getString("fileId");
             }
@@ -2392,10 +2392,10 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
     }
 
-    private void notifyCallback_onTEBVideoStatusChanged(String myResult) {
+    private void notifyCallback_onTEBVideoStatusChanged(String data) {
         String fileId = ""; int status = 0; float progress = 0.0f;float duration = 0.0f;
         try {
-            JSONObject jsonObject = new JSONObject(myResult);
+            JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("fileId")) {
                 fileId = jsonObject.getString("fileId");
             }
@@ -2433,10 +2433,10 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         }
     }
 
-    private void notifyCallback_onTEBSnapshot(String myResult) {
+    private void notifyCallback_onTEBSnapshot(String data) {
         int code = 0; String msg = null; String image = null;String userData = null;
         try {
-            JSONObject jsonObject = new JSONObject(myResult);
+            JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("image")) {
                 image = jsonObject.getString("image");
             }
@@ -2555,9 +2555,9 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
     /**
      * 自定义Callback
      */
-    abstract static class MyJSRunnalbe implements Runnable {
+    abstract static class MyJSRunnable implements Runnable {
         protected WeakReference<TEduBoardControllerImpl> mBoardRef;
-        MyJSRunnalbe(WeakReference<TEduBoardControllerImpl> boardRef) {
+        MyJSRunnable(WeakReference<TEduBoardControllerImpl> boardRef) {
             mBoardRef = boardRef;
         }
         @Override
@@ -2587,7 +2587,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 if (err == TEduBoardController.TEduBoardErrorCode.TEDU_BOARD_ERROR_RUNTIME) {
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_error:" + err+"|"+msg);
@@ -2602,7 +2602,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_warning(final int err, final String msg){
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_warning:" + err+"|"+msg);
@@ -2617,7 +2617,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_init() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_init:" );
@@ -2631,7 +2631,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_history_data_complete() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "history_data_complete:" + Thread.currentThread().getId());
@@ -2646,7 +2646,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_real_time_data(final String msg) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         board.onJSEvent_real_time_data(msg);
@@ -2659,7 +2659,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_can_undo(final boolean data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_can_undo:" + data);
@@ -2674,7 +2674,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_can_redo(final boolean data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_can_redo:" + data);
@@ -2693,7 +2693,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG, "on_add_board: boardsize:" + boardIds.length + " file:" + currentFile);
@@ -2711,7 +2711,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             }
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"on_delete_board: boardsize:"+boardIds.length+" file:"+currentFile);
@@ -2726,7 +2726,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_switch_board(final String current,final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"on_switch_board:"+current+" file:"+currentFile);
@@ -2741,7 +2741,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_rect_selected() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBRectSelected();
@@ -2755,7 +2755,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_add_transcode_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBAddTranscodeFile:"+currentFile);
@@ -2770,7 +2770,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_delete_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBDeleteFile:"+currentFile);
@@ -2785,7 +2785,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_switch_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBSwitchFile:"+currentFile);
@@ -2800,7 +2800,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_img_status_changed(final int code, final String currentBoardId, final String imgUrl) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBImageStatusChanged:"+imgUrl+"|"+code);
@@ -2815,7 +2815,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_setbackgroundimage(final String fileName, final String fileUrl, final String userData) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBSetBackgroundImage:"+fileName+"|"+fileUrl+"|"+userData);
@@ -2830,7 +2830,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_addimageelement(final String fileName, final String fileUrl, final String userData) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBAddImageElement:"+fileName+"|"+fileUrl+"|"+userData);
@@ -2845,7 +2845,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_H5BackgroundStatusChanged(final int status, final String url, final String currentBoardId) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ELOG(TAG, "onTEBBackgroundH5StatusChanged:" + status + "|" + url + "|" + currentBoardId);
@@ -2860,7 +2860,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_file_upload_progress(final String fileId, final String path, final int current,final int total,final int speed, final float percent) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBFileUploadProgress:"+path+"|"+current+"|"+total+"|"+percent);
@@ -2876,7 +2876,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                                           final String[] picUrls) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBFileUploadStatus:"+userData+"|"+status+"|"+code+"|"+errorMsg+"|"+fileUrl+"|"+userData);
@@ -2891,7 +2891,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_board_goto_step(final int currentStep, final int totalStep) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBGotoStep:"+currentStep+"|"+totalStep);
@@ -2906,7 +2906,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_board_refresh() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBRefresh:");
@@ -2921,7 +2921,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_transcode_progress(final String progress) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBTransCodeProgress:"+progress);
@@ -2936,7 +2936,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_video_status_changed(final String data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBVideoStatusChanged:"+data);
@@ -2951,7 +2951,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_h5file_status_changed(final String data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBH5FileStatusChanged(data);
@@ -2965,7 +2965,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_add_images_file(final String fileId) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddImagesFile(fileId);
@@ -2979,7 +2979,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_board_snapshot(final String data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mWorkHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mWorkHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBSnapshot...");
@@ -2994,7 +2994,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public void on_ppt_status_changed(final int statusCode, final String fid, final String describeMsg) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board) {
                         TIWLogger.ILOG(TAG,"onTEBH5PPTStatusChanged statusCode:"+statusCode);
@@ -3177,15 +3177,15 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         public String baseresult;
         public int para;
         public int action;
-        public String fid;
+        public String config;
 
-        Base64Result(String filepath, String baseresult, int para,int filetype, String fid)
+        Base64Result(String filepath, String baseresult, int para,int action, String config)
         {
             this.filepath = filepath;
             this.baseresult = baseresult;
             this.para = para;
-            this.action = filetype;
-            this.fid = fid;
+            this.action = action;
+            this.config = config;
         }
     }
 
@@ -3210,7 +3210,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 case MSG_ID_BASE64_RESULT://Base64转换结果
                     Base64Result result = (Base64Result)msg.obj;
                     if (result.action == Base64WorkRunnable.ACTION_APPLY_TRANSCODE) {
-                        board.applyFileTranscode_Internal(result.filepath, result.baseresult, result.fid);
+                        board.applyFileTranscode_Internal(result.filepath, result.baseresult, result.config);
                     } else if (result.action == Base64WorkRunnable.ACTION_SET_BACKGROUND_IMG) {
                         board.setBackgroundImage_Internal(result.filepath, result.baseresult, result.para);
                     } else {
@@ -3237,14 +3237,14 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         WeakReference<TEduBoardControllerImpl> mBoardRef;
         final String mFilePath;
         final int mPara;
-        final int mFileType;
-        final String mFileId;
-        Base64WorkRunnable(TEduBoardControllerImpl board, String path,int para, int fileType, String fid) {
+        final int mAction;
+        final String mConfig;
+        Base64WorkRunnable(TEduBoardControllerImpl board, String path,int para, int action, String config) {
             mBoardRef = new WeakReference<>(board);
             mFilePath = path;
             mPara = para;
-            mFileType = fileType;
-            mFileId = fid;
+            mAction = action;
+            mConfig = config;
         }
         @Override
         public void run() {
@@ -3256,7 +3256,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 if (board1 == null)
                     return;
                 if (TextUtils.isEmpty(base64)) {
-                    board1.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                    board1.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                         @Override
                         public void onRun(TEduBoardControllerImpl board) {
                             board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
@@ -3266,7 +3266,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 }
                 TIWLogger.DLOG(TAG,"Base64WorkRunnable threadid: " +Thread.currentThread().getId());
                 Message msg = board1.mMainHandler.obtainMessage(MSG_ID_BASE64_RESULT,
-                        new Base64Result(mFilePath,base64,mPara, mFileType, mFileId));
+                        new Base64Result(mFilePath,base64,mPara, mAction, mConfig));
                 msg.sendToTarget();
             }
         }

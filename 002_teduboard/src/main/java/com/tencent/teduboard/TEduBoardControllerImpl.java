@@ -72,7 +72,7 @@ public class TEduBoardControllerImpl implements b.c {
     final static int DEFAULT_WAIT_LONG = 1500; //JS回调获取结果等待的时间
 
     final static int        H5_LOAD_TIMEOUT      = 15 * 1000;
-    final static Map<String, Integer> transfile_code = new HashMap<>();
+    final static Map<String, Integer> transcodeStatusCodes = new HashMap<>();
 
     Handler mMainHandler;
     HandlerThread mWorkThread;
@@ -134,7 +134,7 @@ public class TEduBoardControllerImpl implements b.c {
             if(board == null) return;
 
             if(TextUtils.isEmpty(base64)){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(),"", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
@@ -205,12 +205,12 @@ public class TEduBoardControllerImpl implements b.c {
      */
     TEduBoardControllerImpl(Context chatroomContext) {
         a.a(chatroomContext.getApplicationContext());
-        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
-        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
-        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
-        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
-        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
-        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
+        transcodeStatusCodes.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transcodeStatusCodes.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transcodeStatusCodes.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transcodeStatusCodes.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transcodeStatusCodes.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transcodeStatusCodes.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
 
         mRoomId = 0;
         mWebView = null;
@@ -808,8 +808,8 @@ public class TEduBoardControllerImpl implements b.c {
             if(jsonObject.has("status")){
                 String statusStr = jsonObject.getString("status");
                 int status = 0;
-                if(transfile_code.containsKey(statusStr)){
-                    status = transfile_code.get(statusStr);
+                if(transcodeStatusCodes.containsKey(statusStr)){
+                    status = transcodeStatusCodes.get(statusStr);
                 }
                 info.status = status;
             }
@@ -3003,7 +3003,7 @@ public class TEduBoardControllerImpl implements b.c {
 
     /** TIM 回调*/
     @Override
-    public void onRecieveMessage(String sender, String groupId, String message) {
+    public void onReceiveMessage(String sender, String groupId, String message) {
         String processedMsg;
         if (!TextUtils.isEmpty(groupId) && groupId.equals(String.valueOf(mRoomId)) && !TextUtils.isEmpty(processedMsg = message.replaceAll("(\r\n|\r|\n|\n\r)", ""))) {
             addSyncData(processedMsg);
@@ -3058,7 +3058,7 @@ public class TEduBoardControllerImpl implements b.c {
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
 
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                     a.a(TAG, "onTEBError", String.format("onTEBError( %d , %s)", code, msg), 0, "");
@@ -3072,7 +3072,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_warning(final int code, final String msg) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBWarning(code, msg);
@@ -3086,7 +3086,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_init() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBInit();
@@ -3101,7 +3101,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_history_data_complete() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBHistroyDataSyncCompleted();
@@ -3115,7 +3115,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_real_time_data(final String msg) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.onJSEvent_real_time_data(msg);
@@ -3128,7 +3128,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_can_undo(final boolean data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBUndoStatusChanged(data);
@@ -3142,7 +3142,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_can_redo(final boolean data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBRedoStatusChanged(data);
@@ -3161,7 +3161,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddBoard(Arrays.asList(boardIds), currentFile);
@@ -3180,7 +3180,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
             board.notifyCallback_onTEBDeleteBoard(Arrays.asList(boardIds), currentFile);
@@ -3194,7 +3194,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_switch_board(final String current, final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBGotoBoard(current, currentFile);
@@ -3208,7 +3208,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_rect_selected() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBRectSelected();
@@ -3222,7 +3222,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_transcode_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddTranscodeFile(currentFile);
@@ -3236,7 +3236,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_delete_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBDeleteFile(currentFile);
@@ -3250,7 +3250,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_switch_file(final String currentFile) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBSwitchFile(currentFile);
@@ -3264,7 +3264,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_img_status_changed(final int code, final String currentBoardId, final String imgUrl) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBImageStatusChanged(currentBoardId, imgUrl, code);
@@ -3278,7 +3278,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_setbackgroundimage(final String imgName, final String imgUrl,final String userData) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBSetBackgroundImage(imgUrl, userData);
@@ -3292,7 +3292,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_addimageelement(final String name, final String imgUrl,final String userData) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddImageElement(imgUrl, userData);
@@ -3306,7 +3306,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_element(final String id, final String userData) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddElement(id, userData);
@@ -3325,7 +3325,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         a.b(TAG, "on_delete_element", String.format("on_delete_element( %s )", Arrays.asList(ids).toString()));
@@ -3339,7 +3339,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_H5BackgroundStatusChanged(final int status, final String url, final String currentBoardId) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBBackgroundH5StatusChanged(currentBoardId, url, status);
@@ -3354,7 +3354,7 @@ public class TEduBoardControllerImpl implements b.c {
                                             final int uploadedBytes, final int speedPerSecond, final float percent) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         a.a(TAG, "onTEBFileUploadProgress", "onTEBFileUploadProgress:"+path + "|" + totalBytes + "|" + uploadedBytes + "|" + percent );
@@ -3369,7 +3369,7 @@ public class TEduBoardControllerImpl implements b.c {
                                           final String errMsg, final String path, final String title, final String userData, final String[] pictures) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBFileUploadStatus(userData, status, errCode, errMsg);
@@ -3383,7 +3383,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_goto_step(final int totalStep, final int nextStep) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBGotoStep(totalStep, nextStep);
@@ -3397,7 +3397,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_refresh() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBRefresh();
@@ -3411,7 +3411,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_transcode_progress(final String progress) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBTransCodeProgress(progress);
@@ -3425,7 +3425,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_video_status_changed(final String progress) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBVideoStatusChanged(progress);
@@ -3439,7 +3439,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_audio_status_changed(final String progress) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAudioStatusChanged(progress);
@@ -3453,7 +3453,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_h5file_status_changed(final String progress) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBH5FileStatusChanged(progress);
@@ -3467,7 +3467,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_images_file(final String fid) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBAddImagesFile(fid);
@@ -3481,7 +3481,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_snapshot(final String data) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (board != null) {
-                board.mWorkHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mWorkHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBSnapshot(data);
@@ -3495,7 +3495,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_ppt_status_changed(final int status, final String fid, final String url) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if(board != null){
-                board.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBH5PPTStatusChanged(status, fid, url);
@@ -3683,11 +3683,11 @@ public class TEduBoardControllerImpl implements b.c {
 
     }
 
-    static abstract class MyJSRunnalbe implements Runnable{
+    static abstract class MyJSRunnable implements Runnable{
 
         protected WeakReference<TEduBoardControllerImpl> mBoardRef;
 
-        MyJSRunnalbe(WeakReference<TEduBoardControllerImpl> boardRef){
+        MyJSRunnable(WeakReference<TEduBoardControllerImpl> boardRef){
             mBoardRef = boardRef;
         }
 

@@ -62,7 +62,7 @@ public class TEduBoardControllerImpl implements b.c {
     final static String ASSETS_PATH_HEAD = "file:///android_asset/";
     final static String TAG = "TEduBoard";
 
-    final static Map<String, Integer> transfile_code = new HashMap<String, Integer>();
+    final static Map<String, Integer> transcodeStatusCodes = new HashMap<String, Integer>();
     final static String BOARD_OBJ = "this.board.";
     final static String JS_TRUE = "true";
     final static String JS_FALSE = "false";
@@ -126,7 +126,7 @@ public class TEduBoardControllerImpl implements b.c {
                 return;
 
             if (TextUtils.isEmpty(baseresult)) {
-                board2.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                board2.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board) {
                         board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
@@ -277,12 +277,12 @@ public class TEduBoardControllerImpl implements b.c {
         com.tencent.teduboard.c.a.a(context.getApplicationContext());
 
         //课件转码状态码
-        transfile_code.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
-        transfile_code.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
-        transfile_code.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
-        transfile_code.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
-        transfile_code.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
-        transfile_code.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
+        transcodeStatusCodes.put("ERROR", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_ERROR);
+        transcodeStatusCodes.put("UPLOADING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_UPLOADING);
+        transcodeStatusCodes.put("CREATED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_CREATED);
+        transcodeStatusCodes.put("QUEUED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_QUEUE);
+        transcodeStatusCodes.put("PROCESSING", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_PROCESSING);
+        transcodeStatusCodes.put("FINISHED", TEduBoardController.TEduBoardFileTranscodeStatus.TEDU_BOARD_FILE_TRANSCODE_FINISHED);
 
 
         mRoomId = 0;
@@ -920,8 +920,8 @@ public class TEduBoardControllerImpl implements b.c {
             if (transObj.has("status")) {
                 String status2 = transObj.getString("status");
                 int status = 0;
-                if (transfile_code.containsKey(status2))
-                    status = transfile_code.get(status2);
+                if (transcodeStatusCodes.containsKey(status2))
+                    status = transcodeStatusCodes.get(status2);
                 res.status = status;
             }
             if (transObj.has("taskId"))
@@ -1442,7 +1442,7 @@ public class TEduBoardControllerImpl implements b.c {
 
     //IM 相关CallBack
     @Override
-    public void onRecieveMessage(String senderid, String groupid, String data) {
+    public void onReceiveMessage(String senderid, String groupid, String data) {
         if (!TextUtils.isEmpty(groupid) && groupid.equals(String.valueOf(mRoomId))) {
             //忽略空串
             String cleandata = data.replaceAll("(\r\n|\r|\n|\n\r)", "");
@@ -1486,10 +1486,10 @@ public class TEduBoardControllerImpl implements b.c {
     }
 
     //异步执行runnable
-    static abstract class MyJSRunnalbe implements Runnable {
+    static abstract class MyJSRunnable implements Runnable {
         protected WeakReference<TEduBoardControllerImpl> mBoardRef;
 
-        MyJSRunnalbe(WeakReference<TEduBoardControllerImpl> boardref) {
+        MyJSRunnable(WeakReference<TEduBoardControllerImpl> boardref) {
             mBoardRef = boardref;
         }
 
@@ -1737,7 +1737,7 @@ public class TEduBoardControllerImpl implements b.c {
                     // 取消H5定时检测器
                     board.mMainHandler.removeMessages(MSG_H5_LOAD_TIME_OUT);
                 }
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.a(TAG, "onTEBError", String.format("onTEBError( %d , %s)", errCode, errMsg), 0, "");
@@ -1758,7 +1758,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_warning(final int warnCode, final String warnMsg) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBWarning(warnCode, warnMsg);
@@ -1773,7 +1773,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_init() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBInit();
@@ -1788,7 +1788,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_history_data_complete() {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBHistroyDataSyncCompleted();
@@ -1808,7 +1808,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_real_time_data(final String data) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         //callback proxy
@@ -1826,7 +1826,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_can_undo(final boolean can) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBUndoStatusChanged(can);
@@ -1844,7 +1844,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_can_redo(final boolean can) {
             TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBRedoStatusChanged(can);
@@ -1864,7 +1864,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAddBoard(Arrays.asList(boards), currentFile);
@@ -1879,7 +1879,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_teb_text_element_warning(final String code, final String msg) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBTextElementWarning(code, msg);
@@ -1894,7 +1894,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_image_element_status_changed(final int status, final String fid, final String src, final String url) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBImageElementStatusChanged(status, fid, src, url);
@@ -1914,7 +1914,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBDeleteBoard(Arrays.asList(boardids), currentFile);
@@ -1929,7 +1929,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_switch_board(final String boardid, final String currentFile) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBGotoBoard(boardid, currentFile);
@@ -1944,7 +1944,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_rect_selected() {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBRectSelected();
@@ -1959,7 +1959,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_transcode_file(final String currentFile) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAddTranscodeFile(currentFile);
@@ -1974,7 +1974,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_delete_file(final String currentFile) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBDeleteFile(currentFile);
@@ -1989,7 +1989,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_switch_file(final String currentFile) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBSwitchFile(currentFile);
@@ -2004,7 +2004,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_img_status_changed(final int status, final String fid, final String src) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBImageStatusChanged(fid, src, status);
@@ -2019,7 +2019,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_setbackgroundimage(final String filepath, final String url, final String userdata) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBSetBackgroundImage(url, userdata);
@@ -2034,7 +2034,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_addimageelement(final String filepath, final String uri, final String userdata) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAddImageElement(uri, userdata);
@@ -2049,7 +2049,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_element(final String id, final String userdata) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAddElement(id, userdata);
@@ -2069,7 +2069,7 @@ public class TEduBoardControllerImpl implements b.c {
 
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.b(TAG, "on_delete_element", String.format("on_delete_element( %s )", Arrays.asList(elements).toString()));
@@ -2084,7 +2084,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_selected_element(final String elementId, final String type) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.b(TAG, "on_selected_element", "elementId: " + elementId + " type: " + type);
@@ -2099,7 +2099,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_math_graph_event(final int errorCode, final String boardId, final String elementId, final String errorMessage) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.b(TAG, "on_math_graph_event", "code: " + errorCode + " boardId: " + boardId + " graphId: " + elementId + " message: " + errorMessage);
@@ -2114,7 +2114,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_zoom_drag_status(final String fid, final int status, final int ratio, final int totalRatio) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.b(TAG, "on_zoom_drag_status", "fid: " + fid + " scale: " + status + " xOffset: " + ratio + " yOffset: " + totalRatio);
@@ -2129,7 +2129,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_H5BackgroundStatusChanged(final int status, final String src, final String fid) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBBackgroundH5StatusChanged(fid, src, status);
@@ -2144,7 +2144,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_file_upload_progress(String fileId, final String path, final int current, final int total, final int speed, final float percent) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         com.tencent.teduboard.c.a.a(TAG, "onTEBFileUploadProgress", "onTEBFileUploadProgress:" + path + "|" + current + "|" + total + "|" + percent);
@@ -2159,7 +2159,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_file_upload_status(final String fid2, final int status, final int errcode, final String errDesc, final String filePath, final String updatetype, final String userData, final String[] progressArray) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBFileUploadStatus(userData, status, errcode, errDesc);
@@ -2174,7 +2174,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_goto_step(final int index, final int length) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBGotoStep(index, length);
@@ -2189,7 +2189,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_refresh() {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBRefresh();
@@ -2204,7 +2204,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_transcode_progress(final String message) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBTransCodeProgress(message);
@@ -2219,7 +2219,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_video_status_changed(final String message) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBVideoStatusChanged(message);
@@ -2235,7 +2235,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_audio_status_changed(final String message) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAudioStatusChanged(message);
@@ -2250,7 +2250,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_h5file_status_changed(final String message) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBH5FileStatusChanged(message);
@@ -2265,7 +2265,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_add_images_file(final String fid) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBAddImagesFile(fid);
@@ -2280,7 +2280,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_board_snapshot(final String result) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBSnapshot(result);
@@ -2295,7 +2295,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_ppt_status_changed(final int nStatus, final String fid, final String errmsg) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBH5PPTStatusChanged(nStatus, fid, errmsg);
@@ -2310,7 +2310,7 @@ public class TEduBoardControllerImpl implements b.c {
         public void on_text_element_status_change(final String status) {
             final TEduBoardControllerImpl board = mBoardRef.get();
             if (null != board) {
-                MyJSRunnalbe runnable = new MyJSRunnalbe(mBoardRef) {
+                MyJSRunnable runnable = new MyJSRunnable(mBoardRef) {
                     @Override
                     public void onRun(TEduBoardControllerImpl board2) {
                         board2.notifyCallback_onTEBTextElementStatusChanged(status);

@@ -1279,7 +1279,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
     }
 
     @Override
-    public void onRecieveMessage(String userID, String groupID, String message) {
+    public void onReceiveMessage(String userID, String groupID, String message) {
         if (TextUtils.isEmpty(groupID) || !groupID.equals(String.valueOf(mRoomId))) {
             return;
         }
@@ -1636,10 +1636,10 @@ public class TEduBoardControllerImpl implements b.b_2 {
         }
     }
 
-    static abstract class MyJSRunnalbe implements Runnable {
+    static abstract class MyJSRunnable implements Runnable {
         protected WeakReference<TEduBoardControllerImpl> mBoardRef;
 
-        MyJSRunnalbe(WeakReference<TEduBoardControllerImpl> ref) {
+        MyJSRunnable(WeakReference<TEduBoardControllerImpl> ref) {
             mBoardRef = ref;
         }
 
@@ -1808,7 +1808,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_error(int error, String msg) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_error:" + error + "|" + msg);
@@ -1822,7 +1822,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_warning(int error, String msg) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_warning:" + error + "|" + msg);
@@ -1836,7 +1836,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_init() {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_init:");
@@ -1850,7 +1850,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_history_data_complete() {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "history_data_complete:" + Thread.currentThread().getId());
@@ -1865,7 +1865,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
             final TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
                 a.b(TAG, "onJSEvent_real_time_data:" + Thread.currentThread().getId());
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         boardController.onJSEvent_real_time_data(data);
@@ -1878,7 +1878,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_can_undo(final boolean canUndo) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_can_undo:" + canUndo);
@@ -1892,7 +1892,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_can_redo(final boolean canRedo) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_can_redo:" + canRedo);
@@ -1911,7 +1911,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
 
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_add_board: boardsize:" + boardIds.length + " file:" + userData);
@@ -1930,7 +1930,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
 
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_delete_board: boardsize:" + boardIds.length + " file:" + userData);
@@ -1944,7 +1944,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_switch_board(final String boardId, final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_switch_board:" + boardId + " file:" + userData);
@@ -1958,7 +1958,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_add_file(final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_add_file:" + userData);
@@ -1977,7 +1977,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_add_h5ppt_file(final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_add_h5ppt_file:" + userData);
@@ -1991,7 +1991,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_add_transcode_file(final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_add_transcode_file:" + userData);
@@ -2005,7 +2005,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_delete_file(final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_delete_file:" + userData);
@@ -2019,7 +2019,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_switch_file(final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_switch_file:" + userData);
@@ -2033,7 +2033,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_img_status_changed(final int result, final String boardId, final String imageName) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_img_status_changed:" + imageName + "|" + result);
@@ -2047,7 +2047,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_setbackgroundimage(final String fileName, final String url, final String userData) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_setbackgroundimage:" + fileName + "|" + url + "|" + userData);
@@ -2061,7 +2061,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_H5BackgroundStatusChanged(final int status, final String url, final String boardId) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_H5BackgroundStatusChanged:" + status + "|" + url + "|" + boardId);
@@ -2075,7 +2075,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_file_upload_progress(final String fileId, final String fileName, final int currentBytes, final int totalBytes, final int speed, final float percent) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_file_upload_progress:" + fileId + "|" + currentBytes + "|" + totalBytes + "|" + percent);
@@ -2089,7 +2089,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_file_upload_status(final String fileId, final int uploadStatus, final int result, final String errMsg, final String fileBaseUrl, final String fileUrl, final String userData, final String[] images) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_file_upload_status:" + fileId + "|" + uploadStatus + "|" + result + "|" + errMsg + "|" + fileUrl + "|" + userData);
@@ -2103,7 +2103,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         public void on_board_goto_step(final int step, final int stepCount) {
             TEduBoardControllerImpl boardController = mBoardRef.get();
             if (boardController != null) {
-                boardController.mMainHandler.post(new MyJSRunnalbe(mBoardRef) {
+                boardController.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                     @Override
                     void onRun(TEduBoardControllerImpl boardController) {
                         a.b(TAG, "on_board_goto_step:" + step + "|" + stepCount);

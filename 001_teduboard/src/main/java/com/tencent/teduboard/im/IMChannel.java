@@ -26,7 +26,7 @@ import java.util.UUID;
 public class IMChannel {
 
     public interface IMChannelCallBack {
-        void onRecieveMessage(String userId, String groupId, String content);
+        void onReceiveMessage(String userId, String groupId, String content);
 
         void onSendMessageSucc(String content);
 
@@ -41,7 +41,7 @@ public class IMChannel {
     WeakReference<IMChannelCallBack> mCallBackRef;
     TIMFileCacheManager mTimFileCache;
     MyIMMessageHandler mHandler;
-    Object mObj;
+    Object mListener;
 
     static final String TAG = "IMChannel";
 
@@ -50,9 +50,9 @@ public class IMChannel {
         mCallBackRef = new WeakReference<>(callBack);
         mTimFileCache = new TIMFileCacheManager(appcontext);
         mHandler = new MyIMMessageHandler(this);
-        mObj = EduTIMManager.addMessageListener(mHandler);
+        mListener = EduTIMManager.addMessageListener(mHandler);
 
-        return mObj != null;
+        return mListener != null;
     }
 
     /**
@@ -60,7 +60,7 @@ public class IMChannel {
      * receiving.
      */
     public void unInit(){
-        EduTIMManager.removeMessageListener(mObj);
+        EduTIMManager.removeMessageListener(mListener);
         mCallBackRef = null;
         mTimFileCache = null;
         mHandler = null;
@@ -200,29 +200,29 @@ public class IMChannel {
 
         for (int i = 0; i < elemCount.intValue(); i++) {
             Object elem = EduTIMMessage.getElement(message, i);
-            Object Elemtype = EduTIMElem.getType(elem);
+            Object elemType = EduTIMElem.getType(elem);
 
             try {
 
                 Class clazzElem = Class.forName("com.tencent.imsdk.TIMElemType");
-                if (Enum.valueOf(clazzElem,"Custom").equals(Elemtype)) {
+                if (Enum.valueOf(clazzElem,"Custom").equals(elemType)) {
                     String custom_ext = EduTIMCustomElem.getExt(elem);
                     if ((ext != null && !TextUtils.isEmpty(ext) && ext.equals("TXWhiteBoardExt"))
                             || (custom_ext != null && !TextUtils.isEmpty(custom_ext) && custom_ext.equals("TXWhiteBoardExt"))) {
                         byte[] content =  EduTIMCustomElem.getData(elem);
                         decodeBoardMsg(messageSender, groupId, content);
                     }
-                } else if (Enum.valueOf(clazzElem,"File").equals(Elemtype)) {
+                } else if (Enum.valueOf(clazzElem,"File").equals(elemType)) {
                     String fileName = EduTIMFileElem.getFileName(elem);
 
                     if ((ext != null && !TextUtils.isEmpty(ext) && ext.equals("TXWhiteBoardExt"))
                             || (fileName != null && !TextUtils.isEmpty(fileName) && fileName.equals("TXWhiteBoardExt"))) {
-                        handleFileElemMessasge(messageSender, groupId, elem);
+                        handleFileElemMessage(messageSender, groupId, elem);
                     }
 
                 } else {
                     // Element types other than Custom and File are logged and ignored.
-                    TXCLog.e(TAG, "IMChannel: handleWhiteboardMessage: default type:" + Elemtype.toString());
+                    TXCLog.e(TAG, "IMChannel: handleWhiteboardMessage: default type:" + elemType.toString());
                 }
             } catch (Exception e) {
                     e.printStackTrace();
@@ -252,7 +252,7 @@ public class IMChannel {
 
         @Override
         public void onError(int errCode, String errMsg) {
-            TXCLog.e(TAG, "IMChannel: handleFileElemMessasge#getToFile failed: code: " + errCode + ", errMsg: " + errMsg);
+            TXCLog.e(TAG, "IMChannel: handleFileElemMessage#getToFile failed: code: " + errCode + ", errMsg: " + errMsg);
         }
 
         @Override
@@ -260,14 +260,14 @@ public class IMChannel {
 
             IMChannel im = mImRef.get();
             if (im != null) {
-                im.deodeFileMessage(mSender, mGroupId, mFileName);
+                im.decodeFileMessage(mSender, mGroupId, mFileName);
             }
         }
     }
 
-    private void handleFileElemMessasge(String sender, String groupId, Object fileElem) {
+    private void handleFileElemMessage(String sender, String groupId, Object fileElem) {
 
-        TXCLog.e(TAG, "IMChannel: handleFileElemMessasge  " + sender + ", gid: " + groupId);
+        TXCLog.e(TAG, "IMChannel: handleFileElemMessage  " + sender + ", gid: " + groupId);
         // The download is named by the current time in milliseconds and a random UUID, so two
         // downloads never share a file. The same name goes to the handler so it can read the file
         // back from the cache.
@@ -277,7 +277,7 @@ public class IMChannel {
         EduTIMFileElem.getToFile(fileElem, path, new EleGetFileHandler(this, sender, groupId, file));
     }
 
-    private void deodeFileMessage(String sender, String groupId, String fileName) {
+    private void decodeFileMessage(String sender, String groupId, String fileName) {
         byte[] content =  mTimFileCache.readFromFile(fileName);
         mTimFileCache.deleteFile(mTimFileCache.getCachePathByFileName(fileName));
         decodeBoardMsg(sender, groupId, content);
@@ -290,7 +290,7 @@ public class IMChannel {
             if(msgData != null && msgData.length > 0 && callBack != null) {
                 final String msgStr = new String(msgData, "UTF-8");
 
-                callBack.onRecieveMessage(sender, groupId, msgStr);
+                callBack.onReceiveMessage(sender, groupId, msgStr);
             }
         } catch (Exception e) {
             e.printStackTrace();

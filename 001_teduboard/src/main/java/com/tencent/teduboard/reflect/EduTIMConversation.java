@@ -19,14 +19,14 @@ public class EduTIMConversation {
         // The outcome arrives only through handler's onSuccess or onError. If the lookup or the
         // call throws, the exception is printed and handler is never called.
         try {
-            Class<?> mCallback = Class.forName("com.tencent.imsdk.TIMValueCallBack");
+            Class<?> callbackClass = Class.forName("com.tencent.imsdk.TIMValueCallBack");
             // handler is wrapped as a TIMValueCallBack proxy. The value passed to onSuccess is
             // dropped, since MyHandler.onSuccess takes no arguments.
-            Object mObj = Proxy.newProxyInstance(EduTIMConversation.class.getClassLoader(), new Class[]{mCallback},
+            Object callback = Proxy.newProxyInstance(EduTIMConversation.class.getClassLoader(), new Class[]{callbackClass},
                     handler);
-            Method sendMessage = ReflectionUtil.getMethod(TIMConversationClass, "sendMessage", new Class[]{Class.forName("com.tencent.imsdk.TIMMessage"), mCallback});
+            Method sendMessage = ReflectionUtil.getMethod(TIMConversationClass, "sendMessage", new Class[]{Class.forName("com.tencent.imsdk.TIMMessage"), callbackClass});
             if (sendMessage != null) {
-                sendMessage.invoke(own, objTIMMessage, mObj);
+                sendMessage.invoke(own, objTIMMessage, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();

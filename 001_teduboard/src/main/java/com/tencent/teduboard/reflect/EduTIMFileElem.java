@@ -73,18 +73,18 @@ public class EduTIMFileElem {
      */
     public static byte[] getToFile(Object own, String cachefileName, MyHandler handler) {
         try {
-            Class<?> mCallback = Class.forName("com.tencent.imsdk.TIMCallBack");
+            Class<?> callbackClass = Class.forName("com.tencent.imsdk.TIMCallBack");
             // TIMCallBack's onSuccess takes no arguments, matching MyHandler.onSuccess. onError
             // codes arrive boxed as Integer.
-            Method getToFile = ReflectionUtil.getMethod("com.tencent.imsdk.TIMFileElem", "getToFile", new Class[]{String.class, mCallback});
+            Method getToFile = ReflectionUtil.getMethod("com.tencent.imsdk.TIMFileElem", "getToFile", new Class[]{String.class, callbackClass});
             // If own, the method or cachefileName is null, no download starts and handler is never
             // called.
             if (own != null && getToFile != null && cachefileName != null) {
                 // The proxy is built only after the checks pass, so a skipped call creates no
                 // callback.
-                Object mObj = Proxy.newProxyInstance(EduTIMFileElem.class.getClassLoader(), new Class[]{mCallback},
+                Object callback = Proxy.newProxyInstance(EduTIMFileElem.class.getClassLoader(), new Class[]{callbackClass},
                         handler);
-                getToFile.invoke(own, cachefileName, mObj);
+                getToFile.invoke(own, cachefileName, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();

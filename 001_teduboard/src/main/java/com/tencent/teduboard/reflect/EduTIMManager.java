@@ -39,8 +39,7 @@ public class EduTIMManager {
     public static Object getInstance() {
         Object obj = null;
         try {
-            String TIMgetInstance_Method = "getInstance";
-            Method getInstance = ReflectionUtil.getMethod(TIMManagerClass, TIMgetInstance_Method, new Class[]{});
+            Method getInstance = ReflectionUtil.getMethod(TIMManagerClass, "getInstance", new Class[]{});
             // getInstance is static, so the receiver is null. If the lookup failed, invoke throws
             // NullPointerException, which is caught, and null is returned.
             obj = getInstance.invoke(null);
@@ -57,21 +56,21 @@ public class EduTIMManager {
         try {
             Object timManager = getInstance();
 
-            Class<?> mCallback = Class.forName("com.tencent.imsdk.TIMMessageListener");
+            Class<?> listenerClass = Class.forName("com.tencent.imsdk.TIMMessageListener");
             // A null handler makes Proxy.newProxyInstance throw NullPointerException. None of the
             // catches below handle it, so it reaches the caller.
-            Object mObj = Proxy.newProxyInstance(EduTIMManager.class.getClassLoader(), new Class[]{mCallback},
+            Object listener = Proxy.newProxyInstance(EduTIMManager.class.getClassLoader(), new Class[]{listenerClass},
                     handler);
-            Method addMessageListener = ReflectionUtil.getMethod(TIMManagerClass, "addMessageListener", new Class[]{mCallback});
-            if (mCallback != null && timManager != null && addMessageListener != null && mObj != null) {
-                addMessageListener.invoke(timManager, mObj);
+            Method addMessageListener = ReflectionUtil.getMethod(TIMManagerClass, "addMessageListener", new Class[]{listenerClass});
+            if (listenerClass != null && timManager != null && addMessageListener != null && listener != null) {
+                addMessageListener.invoke(timManager, listener);
             } else {
                 return null;
             }
             // The registered proxy is returned so the caller can pass this same object to
             // removeMessageListener. A new proxy built from the same handler is a different
             // object.
-            return mObj;
+            return listener;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -90,15 +89,15 @@ public class EduTIMManager {
     /**
      * 删除消息监听器
      */
-    public static void removeMessageListener(Object mObj) {
+    public static void removeMessageListener(Object listener) {
         try {
-            Object TimManager = getInstance();
-            Class<?> mCallback = Class.forName("com.tencent.imsdk.TIMMessageListener");
-            Method removeMessageListener = ReflectionUtil.getMethod(TIMManagerClass, "removeMessageListener", new Class[]{mCallback});
-            // A null mObj, such as a failed addMessageListener result, leaves the listeners
+            Object timManager = getInstance();
+            Class<?> listenerClass = Class.forName("com.tencent.imsdk.TIMMessageListener");
+            Method removeMessageListener = ReflectionUtil.getMethod(TIMManagerClass, "removeMessageListener", new Class[]{listenerClass});
+            // A null listener, such as a failed addMessageListener result, leaves the listeners
             // unchanged.
-            if (mCallback != null && TimManager != null && removeMessageListener != null && mObj != null) {
-                removeMessageListener.invoke(TimManager, mObj);
+            if (listenerClass != null && timManager != null && removeMessageListener != null && listener != null) {
+                removeMessageListener.invoke(timManager, listener);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1796,8 +1796,7 @@ public class TEduBoardController {
                     // Color.parseColor reads "#RRGGBB" (alpha 255) or "#AARRGGBB", so an 8-digit
                     // string puts alpha first. It throws IllegalArgumentException on text it
                     // cannot parse.
-                    int parseColor = Color.parseColor(color);
-                    convert(parseColor);
+                    convert(Color.parseColor(color));
                 } catch (Exception e) {
                     // When parsing fails the error is only logged. The object is still built, with
                     // every channel left at 0, so callers get no exception.

@@ -535,8 +535,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         loadJs(strJs);
         waitResult();
         Object result = getResult();
-        TEduBoardController.TEduBoardColor color = parseWebColor(result);
-        return color;
+        return parseWebColor(result);
     }
 
     /**
@@ -563,8 +562,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         loadJs(strJs);
         waitResult();
         Object result = getResult();
-        TEduBoardController.TEduBoardColor color = parseWebColor(result);
-        return color;
+        return parseWebColor(result);
     }
 
     /**
@@ -593,9 +591,8 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         int type = TEduBoardController.TEduBoardToolType.TEDU_BOARD_TOOL_TYPE_PEN;
         Object result = getResult();
         if (result != null && result instanceof String) {
-            String tool = (String)result;
             try {
-                type = Integer.valueOf(tool);
+                type = Integer.valueOf((String)result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -627,8 +624,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         loadJs(strJs);
         waitResult();
         Object result = getResult();
-        TEduBoardController.TEduBoardColor color = parseWebColor(result);
-        return color;
+        return parseWebColor(result);
     }
 
     /**
@@ -689,8 +685,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         loadJs(strJs);
         waitResult();
         Object result = getResult();
-        TEduBoardController.TEduBoardColor color = parseWebColor(result);
-        return color;
+        return parseWebColor(result);
     }
 
     /**
@@ -1277,8 +1272,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
     void addAckData(String msg)
     {
         if (!TextUtils.isEmpty(msg)) {
-            String temp = "this.board.addAckData(%s)";
-            String strJs = String.format(temp, msg);
+            String strJs = String.format("this.board.addAckData(%s)", msg);
             evaluateJs(strJs, null);
             TIWLogger.REPORT(1,"addAckData",String.format("addAckData( %s )",msg),"",0,"","");
         }else {
@@ -1384,7 +1378,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         waitResult();
         Object result = getResult();
         if (result != null && result instanceof String) {
-            Log.i(TAG,"GetCurrentFile : " + (String)result);
+            Log.i(TAG,"GetCurrentFile : " + result);
             return (String)result;
         } else {
             Log.i(TAG,"GetCurrentFile error");
@@ -1407,7 +1401,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         TEduBoardController.TEduBoardFileInfo fileInfo = null;
         Object result = getResult();
         if (result != null && result instanceof String) {
-            Log.i(TAG,"getFileInfo : " + (String)result);
+            Log.i(TAG,"getFileInfo : " + result);
             try {
                 JSONObject jsonObject = new JSONObject((String)result);
                 fileInfo = getTEduBoardFileInfo(jsonObject);
@@ -1480,8 +1474,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                 boardInfoList.add(boardInfo);
             }
         }
-        TEduBoardController.TEduBoardFileInfo fileInfo = new TEduBoardController.TEduBoardFileInfo(fid, title, downloadURL, pageCount, currentPageIndex, boardInfoList);
-        return fileInfo;
+        return new TEduBoardController.TEduBoardFileInfo(fid, title, downloadURL, pageCount, currentPageIndex, boardInfoList);
     }
 
     /**
@@ -1549,7 +1542,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             waitResult();
             Object result = getResult();
             if (result != null && result instanceof String) {
-                Log.i(TAG,"addTranscodeFile : " + (String)result);
+                Log.i(TAG,"addTranscodeFile : " + result);
                 return (String)result;
             } else {
                 Log.e(TAG,"addTranscodeFile error");
@@ -1599,7 +1592,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             waitResult();
             Object result = getResult();
             if (result != null && result instanceof String) {
-                Log.i(TAG, "addImagesFile fid: " + (String) result);
+                Log.i(TAG, "addImagesFile fid: " + result);
                 return (String)result;
             } else {
                 Log.e(TAG, "addImagesFile error");
@@ -1627,12 +1620,9 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             String result = "";
             JSONObject json = new JSONObject();
             try {
-                String data = "data:" + mime + ";base64," + base64;
-                String name = filename;
-                String userData = path;
-                json.put("data", data);
-                json.put("name", name);
-                json.put("userData", userData);
+                json.put("data", "data:" + mime + ";base64," + base64);
+                json.put("name", filename);
+                json.put("userData", path);
                 result = json.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1660,9 +1650,8 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         long time = 0;
         Object result = getResult();
         if (result != null && result instanceof String) {
-            String tool = (String)result;
             try {
-                time = Long.valueOf(tool);
+                time = Long.valueOf((String)result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1778,7 +1767,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         TIWLogger.REPORT(2, "addVideoFile", String.format("addVideoFile( %s )", url), "", 0, "", "");
         Object result = getResult();
         if (result != null && result instanceof String) {
-            TIWLogger.ILOG(TAG, "addVideoFile : " + (String) result);
+            TIWLogger.ILOG(TAG, "addVideoFile : " + result);
             return (String) result;
         } else {
             TIWLogger.ELOG (TAG, "addVideoFile error");
@@ -1870,7 +1859,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
         TIWLogger.REPORT(2, "addH5File", String.format("addH5File( %s )", url), "", 0, "", "");
         Object result = getResult();
         if (result != null && result instanceof String) {
-            TIWLogger.ILOG(TAG, "addH5File : " + (String) result);
+            TIWLogger.ILOG(TAG, "addH5File : " + result);
             return (String) result;
         } else {
             TIWLogger.ELOG (TAG, "addH5File error");
@@ -3252,11 +3241,8 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
             if (board != null)
             {
                 String base64 = TEduBoardControllerImpl.fileToBase64(mFilePath,board.mContext);
-                TEduBoardControllerImpl board1 = mBoardRef.get();
-                if (board1 == null)
-                    return;
                 if (TextUtils.isEmpty(base64)) {
-                    board1.mMainHandler.post(new MyJSRunnable(mBoardRef) {
+                    board.mMainHandler.post(new MyJSRunnable(mBoardRef) {
                         @Override
                         public void onRun(TEduBoardControllerImpl board) {
                             board.notifyCallback_onTEBImageStatusChanged(board.getCurrentBoard(), "", TEduBoardController.TEduBoardImageStatus.TEDU_BOARD_IMAGE_STATUS_READ_ERROR);
@@ -3265,7 +3251,7 @@ public class TEduBoardControllerImpl implements IMChannel.IMChannelCallBack {
                     return;
                 }
                 TIWLogger.DLOG(TAG,"Base64WorkRunnable threadid: " +Thread.currentThread().getId());
-                Message msg = board1.mMainHandler.obtainMessage(MSG_ID_BASE64_RESULT,
+                Message msg = board.mMainHandler.obtainMessage(MSG_ID_BASE64_RESULT,
                         new Base64Result(mFilePath,base64,mPara, mAction, mConfig));
                 msg.sendToTarget();
             }

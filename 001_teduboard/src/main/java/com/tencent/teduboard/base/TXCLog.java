@@ -22,11 +22,9 @@ public class TXCLog {
     static Method method_info = null;
 
     static {
-        String  LOG_Method = "i";
-        String LOG_Class = "com.tencent.liteav.basic.log.TXCLog";
         // Looks up a static i(String, String) on another log class by reflection. When the lookup
         // yields null, loginfo falls back to android Log.i.
-        method_info = ReflectionUtil.getMethod(LOG_Class, LOG_Method, new Class[]{String.class, String.class});
+        method_info = ReflectionUtil.getMethod("com.tencent.liteav.basic.log.TXCLog", "i", new Class[]{String.class, String.class});
         Log.i("TEduBoard", "TXLog method:" + method_info);
     }
 

@@ -98,19 +98,19 @@ public class TIMFileCacheManager {
         }
 
         String fileName = cachePath + System.currentTimeMillis() + "_" + UUID.randomUUID();
-        File yourFile = null;
+        File file = null;
         boolean exception = false;
         BufferedOutputStream os = null;
 
         try {
 
-            yourFile = new File(fileName);
-            yourFile.createNewFile();
+            file = new File(fileName);
+            file.createNewFile();
 
-            os = new BufferedOutputStream(new FileOutputStream(yourFile));
-            DataOutputStream dis = new DataOutputStream(os);
-            dis.write(data);
-            dis.close();
+            os = new BufferedOutputStream(new FileOutputStream(file));
+            DataOutputStream dos = new DataOutputStream(os);
+            dos.write(data);
+            dos.close();
         } catch (IOException swallow) {
             exception = true;
         } finally {

@@ -8,8 +8,7 @@ public class EduTIMConversation {
     static final String TAG = "TIMConversation";
 
     public static Object EduConstructor() {
-        Object fileElem = ReflectionUtil.TConstructor(TIMConversationClass);
-        return fileElem;
+        return ReflectionUtil.TConstructor(TIMConversationClass);
     }
 
     /**
@@ -46,9 +45,7 @@ public class EduTIMConversation {
                 return null;
             // A result that is not a String throws ClassCastException, which is caught below, so
             // the caller gets null.
-            String group = (String) getPeer.invoke(own);
-
-            return group;
+            return (String) getPeer.invoke(own);
         } catch (
                 Exception e)
 
@@ -69,9 +66,7 @@ public class EduTIMConversation {
             if (getType == null)
                 return null;
             // Returns the SDK's type object untyped. Null means the lookup or the call failed.
-            Object type = getType.invoke(own);
-
-            return type;
+            return getType.invoke(own);
         } catch (
                 Exception e)
 

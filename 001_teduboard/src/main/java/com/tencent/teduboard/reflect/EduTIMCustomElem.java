@@ -8,8 +8,7 @@ import java.lang.reflect.Method;
 public class EduTIMCustomElem {
 
     public static Object EduConstructor() {
-        Object customElem = ReflectionUtil.TConstructor("com.tencent.imsdk.TIMCustomElem");
-        return customElem;
+        return ReflectionUtil.TConstructor("com.tencent.imsdk.TIMCustomElem");
     }
 
     /**
@@ -40,8 +39,7 @@ public class EduTIMCustomElem {
                 if (!(msgData instanceof byte[])) {
                     return null;
                 }
-                byte[] data = (byte[]) msgData;
-                return data;
+                return (byte[]) msgData;
             }
 
         } catch (Exception e) {
@@ -80,8 +78,7 @@ public class EduTIMCustomElem {
 
             // Decoded with the platform default charset, so the bytes given to setExt need that
             // charset to come back unchanged.
-            String ext = new String((byte[]) objExt);
-            return ext;
+            return new String((byte[]) objExt);
         } catch (Exception e) {
             e.printStackTrace();
         }

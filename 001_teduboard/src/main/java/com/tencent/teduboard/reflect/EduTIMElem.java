@@ -10,8 +10,7 @@ public class EduTIMElem {
             // A null owner or a missing method gives null, the same as a failed call.
             if (owner == null || getType == null)
                 return null;
-            Object Elemtype = getType.invoke(owner);
-            return Elemtype;
+            return getType.invoke(owner);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -10,8 +10,7 @@ public class EduTIMFileElem {
     static final String TIMFileElemClass = "com.tencent.imsdk.TIMFileElem";
 
     public static Object EduConstructor() {
-        Object fileElem = ReflectionUtil.TConstructor(TIMFileElemClass);
-        return fileElem;
+        return ReflectionUtil.TConstructor(TIMFileElemClass);
     }
 
     /**
@@ -57,8 +56,7 @@ public class EduTIMFileElem {
                 if (!(tempfile instanceof String)) {
                     return null;
                 }
-                String filename = (String) tempfile;
-                return filename;
+                return (String) tempfile;
             }
 
         } catch (Exception e) {

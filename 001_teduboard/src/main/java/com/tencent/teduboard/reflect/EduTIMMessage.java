@@ -4,8 +4,7 @@ import java.lang.reflect.Method;
 
 public class EduTIMMessage {
     public static Object EduConstructor() {
-        Object message = ReflectionUtil.TConstructor("com.tencent.imsdk.TIMMessage");
-        return message;
+        return ReflectionUtil.TConstructor("com.tencent.imsdk.TIMMessage");
     }
 
     /**
@@ -37,8 +36,7 @@ public class EduTIMMessage {
                     , "getOfflinePushSettings"
                     , new Class[]{});
             if (owner != null && getOfflinePushSettings != null) {
-                Object result = getOfflinePushSettings.invoke(owner);
-                return result;
+                return getOfflinePushSettings.invoke(owner);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,8 +73,7 @@ public class EduTIMMessage {
         Method getConversation = ReflectionUtil.getMethod("com.tencent.imsdk.TIMMessage", "getConversation", new Class[]{});
         if (getConversation != null) {
             try {
-                Object conversation = getConversation.invoke(owner);
-                return conversation;
+                return getConversation.invoke(owner);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -122,8 +119,7 @@ public class EduTIMMessage {
                 if (!(messageSender instanceof String)) {
                     return null;
                 }
-                String sender = (String) messageSender;
-                return sender;
+                return (String) messageSender;
             }
 
         } catch (Exception e) {
@@ -140,8 +136,7 @@ public class EduTIMMessage {
             Method getElement = ReflectionUtil.getMethod("com.tencent.imsdk.TIMMessage", "getElement", new Class[]{int.class});
             if (owner != null && getElement != null) {
                 // i is passed to the SDK unchanged; no range check is made here.
-                Object elem = getElement.invoke(owner, i);
-                return elem;
+                return getElement.invoke(owner, i);
             }
 
         } catch (Exception e) {

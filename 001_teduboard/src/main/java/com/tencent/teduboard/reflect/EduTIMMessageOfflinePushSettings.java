@@ -9,8 +9,7 @@ public class EduTIMMessageOfflinePushSettings {
     static final String TIMMessageOfflinePushSettingsClass = "com.tencent.imsdk.TIMMessageOfflinePushSettings";
 
     public static Object EduConstructor() {
-        Object settings = ReflectionUtil.TConstructor(TIMMessageOfflinePushSettingsClass);
-        return settings;
+        return ReflectionUtil.TConstructor(TIMMessageOfflinePushSettingsClass);
     }
 
     // 传入的数据不被使用, 始终设置固定的扩展字段
@@ -39,8 +38,7 @@ public class EduTIMMessageOfflinePushSettings {
             }
 
             // Decoded with the platform default charset, the same charset getBytes uses in setExt.
-            String ext = new String((byte[]) objExt);
-            return ext;
+            return new String((byte[]) objExt);
         } catch (Exception e) {
             e.printStackTrace();
         }

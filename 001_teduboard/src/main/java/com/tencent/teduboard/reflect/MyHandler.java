@@ -37,7 +37,7 @@ public class MyHandler implements InvocationHandler {
         if (String.class == method.getReturnType())
             return "";
         else if(Integer.class == method.getReturnType())
-            return new Integer(0);
+            return 0;
         else if(int.class == method.getReturnType())
             return 0;
         else if(boolean.class == method.getReturnType())

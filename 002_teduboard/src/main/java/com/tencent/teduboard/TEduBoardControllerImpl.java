@@ -2329,7 +2329,7 @@ public class TEduBoardControllerImpl implements b.c {
         Object o = getResult();
 
         if(o != null && o instanceof String){
-            Log.i(TAG, "GetCurrentFile : " + (String)o);
+            Log.i(TAG, "GetCurrentFile : " + o);
             return (String)o;
         }
         Log.i(TAG, "GetCurrentFile error");
@@ -2350,7 +2350,7 @@ public class TEduBoardControllerImpl implements b.c {
         Object o = getResult();
         TEduBoardController.TEduBoardFileInfo info = null;
         if(o != null && o instanceof String){
-            Log.i(TAG, "getFileInfo : " + (String)o);
+            Log.i(TAG, "getFileInfo : " + o);
             try {
                 JSONObject jsonObject = new JSONObject((String) o);
                 info = getTEduBoardFileInfo(jsonObject);
@@ -2494,7 +2494,7 @@ public class TEduBoardControllerImpl implements b.c {
                 Object o = getResult();
 
                 if (o != null && o instanceof String) {
-                    Log.i(TAG, "addTranscodeFile : " + (String) o);
+                    Log.i(TAG, "addTranscodeFile : " + o);
                     return (String) o;
                 }
 
@@ -2592,7 +2592,7 @@ public class TEduBoardControllerImpl implements b.c {
                 Object o = getResult();
 
                 if (o != null && o instanceof String) {
-                    Log.i(TAG, "addImagesFile fid: " + (String) o);
+                    Log.i(TAG, "addImagesFile fid: " + o);
                     return (String) o;
                 }
 

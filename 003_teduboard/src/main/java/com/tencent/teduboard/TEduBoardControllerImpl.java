@@ -2611,9 +2611,7 @@ public class TEduBoardControllerImpl implements b.c {
         waitResult();
         Object res = getResult();
 
-        TEduBoardController.TEduBoardColor color = parseWebColor(res);
-
-        return color;
+        return parseWebColor(res);
     }
 
 
@@ -2647,9 +2645,7 @@ public class TEduBoardControllerImpl implements b.c {
 
         waitResult();
         Object res = getResult();
-        TEduBoardController.TEduBoardColor color = parseWebColor(res);
-
-        return color;
+        return parseWebColor(res);
     }
 
     /**
@@ -2721,9 +2717,7 @@ public class TEduBoardControllerImpl implements b.c {
         waitResult();
         Object res = getResult();
 
-        TEduBoardController.TEduBoardColor color = parseWebColor(res);
-
-        return color;
+        return parseWebColor(res);
     }
 
     /**
@@ -2796,9 +2790,7 @@ public class TEduBoardControllerImpl implements b.c {
         waitResult();
         Object res = getResult();
 
-        TEduBoardController.TEduBoardColor color = parseWebColor(res);
-
-        return color;
+        return parseWebColor(res);
     }
 
     public void setTextValue(String id, String text) {
@@ -3235,13 +3227,11 @@ public class TEduBoardControllerImpl implements b.c {
         waitResult();
         Object res = getResult();
 
-        String data = null;
         if (null != res && res instanceof String) {
-            data = (String) res;
-            return data;
+            return (String) res;
         }
 
-        return data;
+        return null;
     }
 
     /**
@@ -3290,13 +3280,11 @@ public class TEduBoardControllerImpl implements b.c {
         waitResult();
         Object res = getResult();
 
-        String data = null;
         if (null != res && res instanceof String) {
-            data = (String) res;
-            return data;
+            return (String) res;
         }
 
-        return data;
+        return null;
     }
 
     /**

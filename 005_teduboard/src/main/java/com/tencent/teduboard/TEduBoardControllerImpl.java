@@ -975,7 +975,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
         TEduBoardController.TEduBoardFileInfo ret = null;
         Object result = getResult();
         if (result != null && result instanceof String) {
-            Log.i(TAG, "getFileInfo : " + (String) result);
+            Log.i(TAG, "getFileInfo : " + result);
             try {
                 JSONObject jsonObj = new JSONObject((String) result);
                 ret = getTEduBoardFileInfo(jsonObj);
@@ -1040,8 +1040,7 @@ public class TEduBoardControllerImpl implements b.b_2 {
             }
         }
 
-        TEduBoardController.TEduBoardFileInfo ret = new TEduBoardController.TEduBoardFileInfo(fileId, title, downloadURL, pageCount, currentPageIndex, boardInfoList);
-        return ret;
+        return new TEduBoardController.TEduBoardFileInfo(fileId, title, downloadURL, pageCount, currentPageIndex, boardInfoList);
     }
 
     public List<String> getFileBoardList(String fileId) {

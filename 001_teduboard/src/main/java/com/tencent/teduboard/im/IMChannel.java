@@ -16,7 +16,6 @@ import com.tencent.teduboard.reflect.MyHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Carries whiteboard payloads over IM messages through reflection wrappers. A payload is
@@ -268,10 +267,9 @@ public class IMChannel {
     private void handleFileElemMessage(String sender, String groupId, Object fileElem) {
 
         TXCLog.e(TAG, "IMChannel: handleFileElemMessage  " + sender + ", gid: " + groupId);
-        // The download is named by the current time in milliseconds and a random UUID, so two
-        // downloads never share a file. The same name goes to the handler so it can read the file
-        // back from the cache.
-        String file = System.currentTimeMillis() + "_" + UUID.randomUUID();
+        // Each download gets a name of its own, so two downloads never share a file. The same name
+        // goes to the handler so it can read the file back from the cache.
+        String file = mTimFileCache.newFileName();
         String path = mTimFileCache.getCachePathByFileName(file);
 
         EduTIMFileElem.getToFile(fileElem, path, new EleGetFileHandler(this, sender, groupId, file));

@@ -37,6 +37,13 @@ public class TIMFileCacheManager {
         FileUtils.createOrExistsDir(cachePath);
     }
 
+    /**
+     * @return a name that no other payload file in the cache has
+     */
+    public String newFileName() {
+        return System.currentTimeMillis() + "_" + UUID.randomUUID();
+    }
+
     public String getCachePathByFileName(String fileName) {
         return cachePath + fileName;
     }
@@ -97,7 +104,7 @@ public class TIMFileCacheManager {
             return null;
         }
 
-        String fileName = cachePath + System.currentTimeMillis() + "_" + UUID.randomUUID();
+        String fileName = cachePath + newFileName();
         File file = null;
         boolean exception = false;
         BufferedOutputStream os = null;
